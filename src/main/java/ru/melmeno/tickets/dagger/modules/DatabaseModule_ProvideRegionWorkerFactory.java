@@ -1,0 +1,44 @@
+package ru.melmeno.tickets.dagger.modules;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.melmeno.tickets.database.RegionWorker;
+import ru.melmeno.tickets.model.DaoSession;
+
+/**
+ * Calls provideRegionWorker with a DaoSession requested on each get(). No caching, so every call
+ * returns a new worker.
+ */
+public final class DatabaseModule_ProvideRegionWorkerFactory
+    implements Factory<RegionWorker> {
+  private final DatabaseModule module;
+  private final Provider<DaoSession> daoSessionProvider;
+
+  public DatabaseModule_ProvideRegionWorkerFactory(
+      DatabaseModule module,
+      Provider<DaoSession> daoSessionProvider) {
+    // Checked only when assertions are enabled.
+    assert module != null;
+    this.module = module;
+    assert daoSessionProvider != null;
+    this.daoSessionProvider = daoSessionProvider;
+  }
+
+  @Override
+  public RegionWorker get() {
+    RegionWorker provided = module.provideRegionWorker(daoSessionProvider.get());
+    // A null from the module method is rejected here instead of reaching the injected field.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<RegionWorker> create(
+      DatabaseModule module,
+      Provider<DaoSession> daoSessionProvider) {
+    return new DatabaseModule_ProvideRegionWorkerFactory(module, daoSessionProvider);
+  }
+}

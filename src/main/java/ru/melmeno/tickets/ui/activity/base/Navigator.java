@@ -1,0 +1,7 @@
+package ru.melmeno.tickets.ui.activity.base;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Navigator {
+}

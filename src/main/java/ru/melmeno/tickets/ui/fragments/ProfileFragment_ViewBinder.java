@@ -1,0 +1,12 @@
+package ru.melmeno.tickets.ui.fragments;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class ProfileFragment_ViewBinder implements ViewBinder<ProfileFragment> {
+  @Override
+  public Unbinder bind(Finder finder, ProfileFragment target, Object source) {
+    return new ProfileFragment_ViewBinding<>(target, finder, source);
+  }
+}

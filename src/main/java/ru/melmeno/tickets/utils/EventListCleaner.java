@@ -1,0 +1,38 @@
+package ru.melmeno.tickets.utils;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.util.Log;
+
+import java.util.Date;
+
+import javax.inject.Inject;
+
+import ru.melmeno.tickets.dagger.Dagger;
+import ru.melmeno.tickets.database.EventWorker;
+
+public class EventListCleaner extends IntentService {
+
+    @Inject
+    EventWorker eventWorker;
+
+    public EventListCleaner() {
+        super(EventListCleaner.class.getSimpleName());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // onCreate runs before any intent is handled, so eventWorker is set by then.
+        Dagger.get().applicationComponent().inject(this);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Log.d("CLEAN", "Start clean db");
+        // The cutoff comes from the time the intent is handled. The intent's contents are never
+        // read.
+        Date dateToDelete = CommonUtils.moveDateToEndDay(new Date());
+        eventWorker.deleteEventBeforeDate(dateToDelete);
+    }
+}
