@@ -96,7 +96,7 @@ public class NetworkModule {
         RestAdapter.Builder builder = new RestAdapter.Builder();
 
         return builder.setRequestInterceptor(requestInterceptor)
-                .setEndpoint("https://api.service.example")
+                .setEndpoint(System.getProperty("tickets.api.endpoint", "https://api.service.example"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setConverter(new GsonConverter(gson)).build();
     }
