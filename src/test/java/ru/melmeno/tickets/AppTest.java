@@ -2,14 +2,18 @@ package ru.melmeno.tickets;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
+import ru.melmeno.tickets.helpers.SharedPrefs;
 import ru.melmeno.tickets.stubserver.StubServer;
+import ru.melmeno.tickets.utils.SliderController;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +29,23 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() {
+        resetProcessState();
         server = StubServer.start(0);
         System.setProperty("tickets.api.endpoint", server.endpoint());
+    }
+
+    /**
+     * Each test is a fresh process: Robolectric keeps the app's static singletons between tests, so the
+     * prefs and the slider controller of an earlier test's app are dropped.
+     */
+    @After
+    public void resetProcessStateAfterTest() {
+        resetProcessState();
+    }
+
+    private static void resetProcessState() {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(SliderController.class, "sliderController", null);
     }
 
     @AfterClass

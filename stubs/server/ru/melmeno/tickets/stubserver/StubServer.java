@@ -25,6 +25,7 @@ public final class StubServer {
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final String endpoint;
     private final StubState state;
+    private final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
 
     private StubServer(int port) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -60,6 +61,18 @@ public final class StubServer {
         synchronized (state) {
             return state.password(login);
         }
+    }
+
+    /** A finished order (tickets, sale_type, payment_type, contacts, delivery), or null. */
+    public JsonObject order(long id) {
+        synchronized (state) {
+            return state.finished(id);
+        }
+    }
+
+    /** How many requests have come in so far. */
+    public int requests() {
+        return requests.get();
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -110,6 +123,7 @@ public final class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.incrementAndGet();
         String type = "application/json; charset=utf-8";
         int status = 200;
         JsonObject envelope = new JsonObject();

@@ -202,9 +202,10 @@ final class StubState {
     private final Map<Long, List<Sub>> eventSubs = new LinkedHashMap<>();
     private final Map<Long, Sector> sectors = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
+    private final Map<Long, JsonObject> finished = new HashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Random random = new Random();
-    private long nextTicketId = 1_000_000_000L, nextOrderId = 100001, nextUserId = 1;
+    private long nextTicketId = 1_000_000_000L, nextOrderId = 100001, nextUserId = 1001; // user ids never meet the app's local default profile (id 1)
 
     StubState(String endpoint) {
         this.endpoint = endpoint;
@@ -697,6 +698,13 @@ final class StubState {
         if (o.paymentType != null && o.paymentType == GlobalConstants.PAYMENT_TYPE_ID.BANK_CARD_ONLINE) {
             f.addProperty("payment_url", endpoint + "/pay?order_id=" + id);
         }
+        JsonObject done = new JsonObject();
+        done.addProperty("tickets", o.cart.size());
+        done.addProperty("sale_type", o.saleType);
+        done.addProperty("payment_type", o.paymentType);
+        done.add("contacts", o.contacts);
+        done.add("delivery", o.delivery);
+        finished.put(id, done);
         o.cart.clear();
         o.ttl = null;
         o.delivery = null;
@@ -770,6 +778,11 @@ final class StubState {
             }
         }
         return wire(SubRegionNetworkEntity.class, out);
+    }
+
+    /** A finished order as the server took it: tickets, sale and payment types, contacts, delivery. */
+    JsonObject finished(long id) {
+        return finished.get(id);
     }
 
     /** The stored password of a login (a reset sends the new one by mail, which tests cannot read). */
@@ -945,7 +958,8 @@ final class StubState {
         o.addProperty("id", s.id);
         o.addProperty("title", str(s.event, "title"));
         o.addProperty("date", format(s.date));
-        o.addProperty("end_date", format(s.end));
+        // an end date marks an open-dated subevent ("until ..."): only one that runs for days has it
+        if (s.end.getTime() - s.date.getTime() >= 24 * 3600_000L) o.addProperty("end_date", format(s.end));
         o.addProperty("count", s.sectors.stream().mapToInt(this::free).sum());
         o.addProperty("image", str(s.event, "image"));
         o.addProperty("min_price", s.sectors.stream().mapToInt(x -> Collections.min(x.prices())).min().orElse(0));

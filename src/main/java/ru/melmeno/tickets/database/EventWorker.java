@@ -225,22 +225,24 @@ public class EventWorker extends BaseWorker {
         if (venueId != null) {
             Join<Event, SubEvent> join = queryBuilder.join(SubEvent.class, SubEventDao.Properties.EventId);
             join.where(SubEventDao.Properties.VenueId.eq(venueId));
+            // one row per event, however many of its sub-events are at the venue
+            queryBuilder.distinct();
         }
 
         return queryBuilder.listLazy();
     }
 
     /**
-     * An event expires when any of its sub-events starts at or before the date, or has an end date
-     * at or before it. Events with no sub-events never match this join. distinct() lists an event
-     * once even when several of its sub-events match.
+     * An event expires when any of its sub-events is over by the date: its end date, or its start
+     * date when it has none, is at or before it. Events with no sub-events never match this join.
+     * distinct() lists an event once even when several of its sub-events match.
      */
     public void deleteEventBeforeDate(@NonNull Date date) {
         QueryBuilder<Event> queryBuilder = eventDao.queryBuilder();
         Join<Event, SubEvent> join = queryBuilder.join(SubEvent.class, SubEventDao.Properties.EventId);
         WhereCondition endDateCondition = join.and(SubEventDao.Properties.EndDate.isNotNull(),
                 SubEventDao.Properties.EndDate.le(date.getTime()));
-        join.whereOr(SubEventDao.Properties.Date.le(date.getTime()), endDateCondition);
+        join.whereOr(join.and(SubEventDao.Properties.EndDate.isNull(), SubEventDao.Properties.Date.le(date.getTime())), endDateCondition);
         List<Event> expiredEvents = queryBuilder.distinct().listLazy();
         // Each deleteEvent opens its own runInTx, which nests inside this one, so the whole purge
         // commits or rolls back together.

@@ -144,11 +144,8 @@ public class Profile {
     public void setRegion(Region region) {
         synchronized (this) {
             this.region = region;
-            // null only drops the cached region: regionId is kept and the next getRegion reloads it.
-            if (region != null) {
-                regionId = region.getId();
-            }
-            region__resolvedKey = region == null ? null : regionId;
+            regionId = region == null ? null : region.getId();
+            region__resolvedKey = regionId;
         }
     }
 

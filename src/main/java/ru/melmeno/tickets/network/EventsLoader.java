@@ -1,5 +1,6 @@
 package ru.melmeno.tickets.network;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -88,10 +89,18 @@ public class EventsLoader extends BaseLoader {
     }
 
     /**
-     * The result is not stored locally, unlike loadEvents.
+     * A found event is stored locally like loadEvents, since the date picker reads it back from
+     * the store.
      */
     public Single<Event> loadEventById(long eventId) {
-        return restLoader.loadEventById(eventId).toSingle();
+        return restLoader.loadEventById(eventId)
+                .observeOn(CacheThreadPool.getBackgroundScheduler())
+                .doOnNext(event -> {
+                    if (event != null) {
+                        eventWorker.addEvents(Collections.singletonList(event));
+                    }
+                })
+                .toSingle();
     }
 
 

@@ -178,7 +178,7 @@ public class ProfileLoader extends BaseLoader {
 									profile.setFrontendRegionId(curProfile.getFrontendRegionId());
 								} else {
 									profile.setUserSession(CommonUtils.getUserSessionByLogin(login));
-									profile.setFrontendSession("YOUR_FRONTEND_SESSION");
+									profile.setFrontendSession(GlobalConstants.FRONTEND_DEFAULT_SESSION_ID);
 									profile.setFrontendRegionId(GlobalConstants.DEFAULT_REGION_ID);
 								}
 								worker.insertOrUpdateProfile(profile);

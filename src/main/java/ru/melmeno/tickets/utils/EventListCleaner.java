@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.inject.Inject;
@@ -32,7 +33,10 @@ public class EventListCleaner extends IntentService {
         Log.d("CLEAN", "Start clean db");
         // The cutoff comes from the time the intent is handled. The intent's contents are never
         // read.
-        Date dateToDelete = CommonUtils.moveDateToEndDay(new Date());
+        // The alarm fires at 03:00: the days that are over end with yesterday; today's events are kept.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Date dateToDelete = CommonUtils.moveDateToEndDay(yesterday.getTime());
         eventWorker.deleteEventBeforeDate(dateToDelete);
     }
 }

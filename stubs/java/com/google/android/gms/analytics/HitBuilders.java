@@ -15,4 +15,27 @@ public final class HitBuilders {
             return hit;
         }
     }
+
+    /** An e-commerce transaction hit: its id ("&ti") and affiliation ("&ta"). */
+    public static class TransactionBuilder {
+        private final Map<String, String> hit = new HashMap<>();
+
+        public TransactionBuilder() {
+            hit.put("&t", "transaction");
+        }
+
+        public TransactionBuilder setTransactionId(String id) {
+            hit.put("&ti", id);
+            return this;
+        }
+
+        public TransactionBuilder setAffiliation(String affiliation) {
+            hit.put("&ta", affiliation);
+            return this;
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(hit);
+        }
+    }
 }

@@ -68,7 +68,7 @@ class MigrationTo8 extends MigrationImpl {
                 + "'default'"                                          + ", "
                 + GlobalConstants.DEFAULT_REGION_ID                          + ", "
                 + "'" + CommonUtils.generateUserSession(new Date())     + "', "
-                + "'FRONTEND_SESSION_PLACEHOLDER', "
+                + "'" + GlobalConstants.FRONTEND_DEFAULT_SESSION_ID + "', "
                 + GlobalConstants.DEFAULT_REGION_ID
                 + ")";
 

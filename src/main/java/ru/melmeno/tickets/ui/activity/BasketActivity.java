@@ -11,10 +11,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.TypedValue;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 import de.greenrobot.event.EventBus;
 
 import javax.inject.Inject;
 
+import ru.melmeno.tickets.Globals;
 import ru.melmeno.tickets.R;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.database.EventWorker;
@@ -231,5 +234,7 @@ public class BasketActivity extends NavigationDrawerActivity implements
 
     @Override
     public void sendGAEC(long orderId) {
+        ((Globals) getApplication()).sendDataToGAEC(new HitBuilders.TransactionBuilder()
+                .setTransactionId(String.valueOf(orderId)).setAffiliation(AFFILIATION).build());
     }
 }

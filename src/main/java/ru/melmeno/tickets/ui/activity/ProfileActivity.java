@@ -117,9 +117,9 @@ public class ProfileActivity extends NavigationDrawerActivity implements Profile
     public void navigateToProfile() {
         toHamburger();
 
-        // This pops just the topmost entry. From personal data or sign-in it lands on the profile,
-        // but from a deeper screen such as registration it goes back one step only.
-        getSupportFragmentManager().popBackStack();
+        // Pops every entry, so sign-in, registration and the password reset steps all land on the
+        // profile.
+        getSupportFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override

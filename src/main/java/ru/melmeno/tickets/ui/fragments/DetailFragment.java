@@ -276,8 +276,6 @@ public class DetailFragment extends BaseSupportFragment implements DetailSubeven
     @Override
     public void setPlace(String fullAddress) {
         venueAddress.setText(fullAddress);
-        // urlView receives the address text too. setDescription may later make it clickable.
-        urlView.setText(fullAddress);
     }
 
     @Override
@@ -301,6 +299,7 @@ public class DetailFragment extends BaseSupportFragment implements DetailSubeven
                 // The description text is treated as HTML.
                 descriptionView.setText(Html.fromHtml(descriptionString));
                 if (url != null) {
+                    urlView.setText(url);
                     urlView.setOnClickListener(new View.OnClickListener() {
 
                         @Override

@@ -8,7 +8,7 @@ import ru.melmeno.tickets.utils.CommonUtils;
 
 /**
  * Decodes the Base64 text and strips img tags. The URL is taken from the stripped text, not the
- * raw input.
+ * raw input, so the link is one the reader sees and never an image's address.
  */
 public class DescriptionBase64Parser implements DescriptionParser {
     @NonNull

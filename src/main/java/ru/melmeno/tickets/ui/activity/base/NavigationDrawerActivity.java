@@ -81,8 +81,10 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
         Dagger.get().applicationComponent().inject(this);
         // The toolbar must be set before the drawer is built, since the drawer attaches to it.
         setupToolbar();
-        // Uses replace, so a fragment restored after recreation is swapped for a fresh one.
-        pushFragments(getInitFragment());
+        // Only on first creation: a recreated activity gets its fragments and back stack back.
+        if (savedInstanceState == null) {
+            pushFragments(getInitFragment());
+        }
         setupMikePenzNavigationDrawer();
     }
 
@@ -147,6 +149,10 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
                                 .withName(R.string.main)
                                 .withIcon(createDrawable(R.drawable.icon_catalog))
                                 .withIdentifier(1L),
+                        new PrimaryDrawerItem()
+                                .withName(R.string.profile)
+                                .withIcon(createDrawable(R.drawable.user_sign_in))
+                                .withIdentifier(2L),
                         new PrimaryDrawerItem()
                                 .withName(R.string.basket)
                                 .withBadge(countTicket)

@@ -173,8 +173,8 @@ public class CheckoutContactsFragment extends BaseSupportFragment {
             message = getString(R.string.error_empty_fio);
             res = false;
         }
-        // Each input's parent must be a TextInputLayout, or this cast throws.
-        setViewErrorState((TextInputLayout) fioView.getParent(), message);
+        // Each input sits in the input frame of a TextInputLayout, or this cast throws.
+        setViewErrorState((TextInputLayout) fioView.getParent().getParent(), message);
 
         CharSequence phone = phoneView.getText();
         String phoneMessage = null;
@@ -185,7 +185,7 @@ public class CheckoutContactsFragment extends BaseSupportFragment {
             phoneMessage = getString(R.string.error_invalid_phone);
             res = false;
         }
-        setViewErrorState((TextInputLayout) phoneView.getParent(), phoneMessage);
+        setViewErrorState((TextInputLayout) phoneView.getParent().getParent(), phoneMessage);
 
         CharSequence email = emailView.getText();
         String emailMessage = null;
@@ -196,7 +196,7 @@ public class CheckoutContactsFragment extends BaseSupportFragment {
             emailMessage = getString(R.string.error_invalid_email);
             res = false;
         }
-        setViewErrorState((TextInputLayout) emailView.getParent(), emailMessage);
+        setViewErrorState((TextInputLayout) emailView.getParent().getParent(), emailMessage);
         return res;
     }
 

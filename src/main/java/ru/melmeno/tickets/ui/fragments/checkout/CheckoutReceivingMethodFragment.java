@@ -392,16 +392,16 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
             res = false;
             townErrorMessage = getString(R.string.error_empty_town);
         }
-        // A null message clears an earlier error. The cast requires the EditText to be the direct
-        // child of a TextInputLayout.
-        setError((TextInputLayout) townView.getParent(), townErrorMessage);
+        // A null message clears an earlier error. The cast requires the EditText to sit in the input
+        // frame of a TextInputLayout.
+        setError((TextInputLayout) townView.getParent().getParent(), townErrorMessage);
 
         String addressEmptyMessage = null;
         if (TextUtils.isEmpty(address)) {
             addressEmptyMessage = getString(R.string.error_empty_address);
             res = false;
         }
-        setError((TextInputLayout) addressView.getParent(), addressEmptyMessage);
+        setError((TextInputLayout) addressView.getParent().getParent(), addressEmptyMessage);
         return res;
     }
 

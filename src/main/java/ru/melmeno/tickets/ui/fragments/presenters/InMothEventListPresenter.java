@@ -35,10 +35,10 @@ public class InMothEventListPresenter extends EventListPresenterBase {
         // not affect it.
         final long tagId = getCurrentTagId();
         final CategoryComparator comparator = getComparator();
-        // This is the zero-based Calendar month, taken from the default time zone when the query
-        // is built. Only the month is compared, so a date in the same month of another year also
-        // matches.
+        // This is the zero-based Calendar month and its year, taken from the default time zone when
+        // the query is built.
         int monthNumber = Calendar.getInstance().get(Calendar.MONTH);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
         Date currentDate = new Date();
 
         return Single.fromCallable(() -> {
@@ -49,10 +49,11 @@ public class InMothEventListPresenter extends EventListPresenterBase {
         })
                 .toObservable()
                 .flatMap(events -> Observable.from(events))
-                .flatMap(event -> Observable.just(event)
+                .concatMap(event -> Observable.just(event)
                         .subscribeOn(CacheThreadPool.getBackgroundScheduler())
                         .filter(event1 -> {
-                            // Each event is filtered on its own background subscription.
+                            // Each event is filtered on its own background subscription, one after another,
+                            // so the list keeps the comparator's order.
                             List<SubEvent> subEventList = event1.getSubEventList();
                             for (SubEvent subEvent : subEventList) {
                                 final String endDateAsString = subEvent.getEndDateAsString();
@@ -65,7 +66,8 @@ public class InMothEventListPresenter extends EventListPresenterBase {
                                 }
                                 Calendar subeventDateCalendar = Calendar.getInstance();
                                 subeventDateCalendar.setTime(eventDate);
-                                if (monthNumber == subeventDateCalendar.get(Calendar.MONTH)) {
+                                if (monthNumber == subeventDateCalendar.get(Calendar.MONTH)
+                                        && year == subeventDateCalendar.get(Calendar.YEAR)) {
                                     return true;
                                 }
                             }

@@ -34,13 +34,14 @@ public class InWeekEndEventListPresenter extends EventListPresenterBase {
     protected Single<List<Event>> loadEventsByCurrentGroup() {
         final long tagId = getCurrentTagId();
         final CategoryComparator comparator = getComparator();
-        // Setting DAY_OF_WEEK stays inside the current week, whose start depends on the locale. If
-        // weeks start on Monday and today is Wednesday, Saturday is +3 and Sunday +4 days. If
-        // weeks start on Sunday, that Sunday is three days back.
+        // Setting DAY_OF_WEEK stays inside the current week, taken as starting on Monday whatever
+        // the locale: if today is Wednesday, Saturday is +3 and Sunday +4 days.
         Calendar saturday = Calendar.getInstance();
+        saturday.setFirstDayOfWeek(Calendar.MONDAY);
         saturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         int saturdayDayOfYear = saturday.get(Calendar.DAY_OF_YEAR);
         Calendar sunday = Calendar.getInstance();
+        sunday.setFirstDayOfWeek(Calendar.MONDAY);
         sunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         int sundayDayOfYear = sunday.get(Calendar.DAY_OF_YEAR);
         Date currentDate = new Date();
@@ -53,7 +54,7 @@ public class InWeekEndEventListPresenter extends EventListPresenterBase {
         })
                 .toObservable()
                 .flatMap(events -> Observable.from(events))
-                .flatMap(eventFromList -> Observable.just(eventFromList)
+                .concatMap(eventFromList -> Observable.just(eventFromList)
                         .subscribeOn(CacheThreadPool.getBackgroundScheduler())
                         .filter(currentEvent -> {
                             List<SubEvent> subEventList = currentEvent.getSubEventList();
@@ -68,11 +69,10 @@ public class InWeekEndEventListPresenter extends EventListPresenterBase {
                                 }
                                 Calendar subeventDateCalendar = Calendar.getInstance();
                                 subeventDateCalendar.setTime(eventDate);
-                                // Only the day of year is compared, so the same day number in
-                                // another year also matches.
                                 int subeventDay = subeventDateCalendar.get(Calendar.DAY_OF_YEAR);
-                                if (saturdayDayOfYear == subeventDay || sundayDayOfYear ==
-                                        subeventDay) {
+                                int subeventYear = subeventDateCalendar.get(Calendar.YEAR);
+                                if (saturdayDayOfYear == subeventDay && saturday.get(Calendar.YEAR) == subeventYear
+                                        || sundayDayOfYear == subeventDay && sunday.get(Calendar.YEAR) == subeventYear) {
                                     return true;
                                 }
                             }

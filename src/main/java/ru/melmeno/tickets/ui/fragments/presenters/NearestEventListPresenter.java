@@ -47,7 +47,7 @@ public class NearestEventListPresenter extends EventListPresenterBase {
         final Single<List<Event>> listSingle = Single.fromCallable(() -> getEventWorker().getEventByOrder(super.getCurrentCategory(), currentTagId != Integer.MIN_VALUE ? Long.valueOf(currentTagId) : null, super.getIdRegion(), super.getSearch(), comparator.getOrderType(), comparator.isAsc(), date))
                 .toObservable()
                 .flatMap(Observable::from)
-                .flatMap(eventItem -> Observable
+                .concatMap(eventItem -> Observable
                         .just(eventItem)
                         .subscribeOn(CacheThreadPool.getBackgroundScheduler())
                         // keep events with a venue that has no address or lies within 5000 of the current location

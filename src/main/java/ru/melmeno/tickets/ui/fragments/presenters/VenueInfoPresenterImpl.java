@@ -72,7 +72,7 @@ public class VenueInfoPresenterImpl implements VenueInfoPresenter {
         if (venueId != -1) {
             // Waits for both the venue and its events; zip emits only when each side has emitted,
             // and the pair is discarded. The venue shown is then read again from venueWorker off
-            // the main thread. An error from either source only hides progress.
+            // the main thread. An error from either source hides progress and shows the error message.
             final Subscription loadVenueSubscription = loadVenue(venueId)
                     .zipWith(eventsLoader.loadEventsByVenue(regionId, venueId).toObservable(), (venue, events) -> null)
                     .observeOn(CacheThreadPool.getBackgroundScheduler())
@@ -85,6 +85,7 @@ public class VenueInfoPresenterImpl implements VenueInfoPresenter {
                             },
                             throwable -> {
                                 view.hideProgress();
+                                view.showErrorLoadMessage();
                             }
                     );
 

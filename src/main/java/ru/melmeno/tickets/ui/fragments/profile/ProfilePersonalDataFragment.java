@@ -326,8 +326,8 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
                                     p.setName(p2.getName());
                                     p.setAddress(p2.getAddress());
                                     p.setPhone(p2.getPhone());
-                                    p.setRegionId(p2.getRegionId());
                                     p.setRegion(null);
+                                    p.setRegionId(p2.getRegionId());
                                     p.setEmail(p2.getEmail());
                                     return p;
                                 });
@@ -354,9 +354,10 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
 
     private boolean checkEndSetError(String errorMessage, EditText v) {
         boolean result = true;
-        // The field's parent must be a TextInputLayout, or this cast throws. Returns true when the
-        // field is non-empty, and clears any old error in that case.
-        TextInputLayout textInputLayout = (TextInputLayout)v.getParent();
+        // The field must sit in a TextInputLayout, which (design 24.2+) holds it in an inner
+        // FrameLayout, or this cast throws. Returns true when the field is non-empty, and clears
+        // any old error in that case.
+        TextInputLayout textInputLayout = (TextInputLayout)v.getParent().getParent();
         if (TextUtils.isEmpty(v.getText().toString())) {
             result =  false;
             textInputLayout.setError(errorMessage);

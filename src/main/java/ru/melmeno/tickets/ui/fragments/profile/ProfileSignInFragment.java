@@ -150,7 +150,7 @@ public class ProfileSignInFragment extends BaseSupportFragment {
                                 // are set.
                                 if (localProfile == null) {
                                     localProfile = new Profile();
-                                    localProfile.setFrontendSession("FRONTEND_SESSION_PLACEHOLDER");
+                                    localProfile.setFrontendSession(GlobalConstants.FRONTEND_DEFAULT_SESSION_ID);
                                     localProfile.setFrontendRegionId(GlobalConstants.DEFAULT_REGION_ID);
                                     localProfile.setRegionId(GlobalConstants.DEFAULT_REGION_ID);
                                 }
@@ -162,10 +162,10 @@ public class ProfileSignInFragment extends BaseSupportFragment {
                                 localProfile.setName(profileFromServer.getName());
                                 localProfile.setAddress(profileFromServer.getAddress());
                                 localProfile.setPhone(profileFromServer.getPhone());
-                                localProfile.setRegionId(profileFromServer.getRegionId());
                                 // The region object is dropped so it cannot disagree with the
-                                // region ID just set.
+                                // region ID set next.
                                 localProfile.setRegion(null);
+                                localProfile.setRegionId(profileFromServer.getRegionId());
                                 localProfile.setEmail(profileFromServer.getEmail());
                                 localProfile.setUserSession(profileFromServer.getUserSession());
                                 return localProfile;

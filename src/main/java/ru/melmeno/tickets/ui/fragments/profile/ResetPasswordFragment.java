@@ -18,6 +18,7 @@ import de.greenrobot.event.EventBus;
 
 import javax.inject.Inject;
 
+import ru.melmeno.tickets.Globals;
 import ru.melmeno.tickets.R;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.events.PasswordResetedEvent;
@@ -91,6 +92,8 @@ public class ResetPasswordFragment extends BaseSupportFragment {
     @Override
     public void onStart() {
         super.onStart();
+        ((Globals) getActivity().getApplication())
+                .sendScreenViewHintToAnalytics(R.string.screen_view_profile_forgot_pass_step_first_fragment);
         EventBus.getDefault().register(this);
     }
 

@@ -1,0 +1,112 @@
+package ru.melmeno.tickets;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+import com.mikepenz.materialdrawer.Drawer;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.melmeno.tickets.ui.MainActivity;
+import ru.melmeno.tickets.ui.activity.CashDeskOnMapActivity;
+import ru.melmeno.tickets.ui.activity.CashDesksActivity;
+import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CashDesksJobTest extends AppTest {
+
+    @Test
+    public void job() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
+        waitFor("categories", () -> ((LinearLayout) main.findViewById(R.id.category_list)).getChildCount() > 0);
+        CashDesksActivity desks = (CashDesksActivity) drawer(main, 6);
+
+        // the region's three desks, then the sale options in the filter panel
+        RecyclerView list = (RecyclerView) desks.findViewById(R.id.cashDesksList);
+        waitFor("desks", () -> list.getAdapter().getItemCount() == 3);
+        LinearLayout options = (LinearLayout) desks.findViewById(R.id.type_cass_filter_group);
+        waitFor("sale options", () -> options.getChildCount() == 3);
+
+        // only "Выдача заказов", applied when the panel closes
+        desks.onMenuItemClick(new RoboMenuItem(R.id.filter));
+        CheckBox issuing = (CheckBox) options.getChildAt(1);
+        assertEquals("Выдача заказов", issuing.getText().toString());
+        issuing.performClick();
+        find(desks.findViewById(android.R.id.content), SlidingMenu.class).showContent();
+        waitFor("filtered desks", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("Касса в «Лужниках»", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        // that desk on its own map
+        list.getChildAt(0).findViewById(R.id.cash_desk_on_map).performClick();
+        Intent next = shadowOf(desks).getNextStartedActivity();
+        CashDeskOnMapActivity one = Robolectric.buildActivity(CashDeskOnMapActivity.class, next).setup().get();
+        GoogleMap oneMap = map(one);
+        waitFor("the desk's marker", () -> oneMap.getMarkers().size() == 1);
+        assertEquals(55.7179, oneMap.getMarkers().get(0).getPosition().latitude, 1e-4);
+        assertEquals(55.7179, oneMap.getCameraPosition().target.latitude, 1e-4);
+
+        // the map mode holds one marker per listed desk; a marker shows its desk
+        desks.onOptionsItemSelected(new RoboMenuItem(R.id.viewMode));
+        GoogleMap map = map(desks);
+        waitFor("markers", () -> map.getMarkers().size() == 1);
+        Marker marker = map.getMarkers().get(0);
+        assertEquals(37.5610, marker.getPosition().longitude, 1e-4);
+        map.performMarkerClick(marker);
+        assertEquals("Касса в «Лужниках»",
+                ((TextView) desks.findViewById(R.id.cash_desk_on_map_title)).getText().toString());
+    }
+
+    /** Opens a drawer item through the drawer's own listener and builds the activity it starts. */
+    private static Activity drawer(NavigationDrawerActivity activity, long id) throws Exception {
+        Field f = NavigationDrawerActivity.class.getDeclaredField("mikePenzDrawer");
+        f.setAccessible(true);
+        Drawer d = (Drawer) f.get(activity);
+        d.getOnDrawerItemClickListener().onItemClick(null, d.getPosition(id), d.getDrawerItem(id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+    }
+
+    private static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), cls);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private static GoogleMap map(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        MapView view = find(a.findViewById(android.R.id.content), MapView.class);
+        List<GoogleMap> got = new ArrayList<>();
+        view.getMapAsync(got::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        return got.get(0);
+    }
+}
