@@ -1,18 +1,27 @@
 package ru.melmeno.tickets;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import ru.melmeno.tickets.helpers.SharedPrefs;
 import ru.melmeno.tickets.stubserver.StubServer;
+import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
 import ru.melmeno.tickets.utils.SliderController;
 
 import static org.junit.Assert.fail;
@@ -70,5 +79,33 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Clicks a drawer item through the drawer's own listener: the intent of the activity it starts. */
+    protected static Intent drawer(NavigationDrawerActivity activity, long id) {
+        Drawer d = ReflectionHelpers.getField(activity, "mikePenzDrawer");
+        d.getOnDrawerItemClickListener().onItemClick(null, d.getPosition(id), d.getDrawerItem(id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as Android would. */
+    protected static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first view of the type in the tree, depth first. */
+    protected static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), cls);
+            if (t != null) return t;
+        }
+        return null;
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
-import com.mikepenz.materialdrawer.Drawer;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import org.junit.Test;
@@ -21,15 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.melmeno.tickets.ui.MainActivity;
 import ru.melmeno.tickets.ui.activity.CashDeskOnMapActivity;
 import ru.melmeno.tickets.ui.activity.CashDesksActivity;
-import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +35,7 @@ public class CashDesksJobTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
         waitFor("categories", () -> ((LinearLayout) main.findViewById(R.id.category_list)).getChildCount() > 0);
-        CashDesksActivity desks = (CashDesksActivity) drawer(main, 6);
+        CashDesksActivity desks = (CashDesksActivity) start(drawer(main, 6));
 
         // the region's three desks, then the sale options in the filter panel
         RecyclerView list = (RecyclerView) desks.findViewById(R.id.cashDesksList);
@@ -78,27 +72,6 @@ public class CashDesksJobTest extends AppTest {
         map.performMarkerClick(marker);
         assertEquals("Касса в «Лужниках»",
                 ((TextView) desks.findViewById(R.id.cash_desk_on_map_title)).getText().toString());
-    }
-
-    /** Opens a drawer item through the drawer's own listener and builds the activity it starts. */
-    private static Activity drawer(NavigationDrawerActivity activity, long id) throws Exception {
-        Field f = NavigationDrawerActivity.class.getDeclaredField("mikePenzDrawer");
-        f.setAccessible(true);
-        Drawer d = (Drawer) f.get(activity);
-        d.getOnDrawerItemClickListener().onItemClick(null, d.getPosition(id), d.getDrawerItem(id));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
-    }
-
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), cls);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     private static GoogleMap map(Activity a) {

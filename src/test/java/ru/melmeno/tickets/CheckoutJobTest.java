@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 
 import ru.melmeno.tickets.dagger.Dagger;
@@ -40,7 +38,6 @@ import ru.melmeno.tickets.network.BasketLoader;
 import ru.melmeno.tickets.ui.MainActivity;
 import ru.melmeno.tickets.ui.activity.BasketActivity;
 import ru.melmeno.tickets.ui.activity.CheckoutOfferActivity;
-import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
 import ru.melmeno.tickets.ui.fragments.BasketFragment;
 import ru.melmeno.tickets.ui.fragments.checkout.CheckoutAgreeWithOfferFragment;
 import ru.melmeno.tickets.ui.fragments.checkout.CheckoutContactsFragment;
@@ -200,7 +197,7 @@ public class CheckoutJobTest extends AppTest {
     /** Two dance-floor tickets of the rock festival put in the cart on the server, then the basket from the drawer. */
     private BasketActivity openBasket(MainActivity main) {
         basket.addAdmissionTicket(201, 2011, 3500, 2).toBlocking().first();
-        BasketActivity a = (BasketActivity) drawer(main, 3);
+        BasketActivity a = (BasketActivity) start(drawer(main, 3));
         waitFor("basket", () -> shown(a, R.id.checkoutBtn));
         return a;
     }
@@ -266,27 +263,9 @@ public class CheckoutJobTest extends AppTest {
         }
     }
 
-    private static Activity build(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Opens a drawer item through the drawer's own listener and builds the activity it starts. */
-    private static Activity drawer(NavigationDrawerActivity activity, long id) {
-        Drawer d = (Drawer) field(NavigationDrawerActivity.class, activity, "mikePenzDrawer");
-        d.getOnDrawerItemClickListener().onItemClick(null, d.getPosition(id), d.getDrawerItem(id));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return build(shadowOf(activity).getNextStartedActivity());
-    }
-
     /** Builds the picker the activity started last for a result. */
     private static Activity started(Activity from) {
-        return build(shadowOf(from).peekNextStartedActivityForResult().intent);
+        return start(shadowOf(from).peekNextStartedActivityForResult().intent);
     }
 
     /** Hands the result a finished picker set back to the activity that started it. */

@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.mikepenz.materialdrawer.Drawer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,9 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +31,6 @@ import ru.melmeno.tickets.model.Profile;
 import ru.melmeno.tickets.model.ProfileDao;
 import ru.melmeno.tickets.ui.MainActivity;
 import ru.melmeno.tickets.ui.activity.ProfileActivity;
-import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
 import ru.melmeno.tickets.ui.fragments.ProfileFragment;
 import ru.melmeno.tickets.ui.fragments.profile.EnterPasswordAfterResetFragment;
 import ru.melmeno.tickets.ui.fragments.profile.ProfilePersonalDataFragment;
@@ -57,14 +52,14 @@ public class ProfileJobTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
         waitFor("categories", () -> !categories(main).isEmpty());
-        ProfileActivity profile = (ProfileActivity) drawer(main, 2);
+        ProfileActivity profile = (ProfileActivity) start(drawer(main, 2));
 
         // register, with the region picked in RegionSelectActivity
         click(profile, R.id.register);
         fill(profile, "ivan@example.com", "secret1", "secret1");
         click(profile, R.id.region);
         Intent pick = shadowOf(profile).getNextStartedActivity();
-        Activity regions = Robolectric.buildActivity(classOf(pick), pick).setup().get();
+        Activity regions = start(pick);
         ViewGroup group = (ViewGroup) regions.findViewById(R.id.fragment_region_select_list);
         waitFor("regions", () -> group.getChildCount() == 2);
         child(group, "Санкт-Петербург").performClick();
@@ -110,10 +105,10 @@ public class ProfileJobTest extends AppTest {
         assertEquals(0, profile.getSupportFragmentManager().getBackStackEntryCount());
 
         // change the region from the drawer: the catalogue loads with the chosen frontend
-        MainActivity home = (MainActivity) drawer(profile, 1);
+        MainActivity home = (MainActivity) start(drawer(profile, 1));
         waitFor("Moscow catalogue", () -> categories(home).size() == 4);
         assertEquals("[Концерты 3, Театр 2, Спорт 1, Детям 1]", categories(home).toString());
-        Activity select = drawer(home, 5);
+        Activity select = start(drawer(home, 5));
         RecyclerView frontends = (RecyclerView) select.findViewById(R.id.regionalFrontendsList);
         waitFor("frontends", () -> frontends.getChildCount() == 2);
         assertTrue(((RadioButton) child(frontends, "Москва")).isChecked());
@@ -236,30 +231,6 @@ public class ProfileJobTest extends AppTest {
         type(a, R.id.oldPass, oldPass);
     }
 
-    /** Opens a drawer item through the drawer's own listener and builds the activity it starts. */
-    private static Activity drawer(NavigationDrawerActivity activity, long id) {
-        try {
-            Field f = NavigationDrawerActivity.class.getDeclaredField("mikePenzDrawer");
-            f.setAccessible(true);
-            Drawer d = (Drawer) f.get(activity);
-            d.getOnDrawerItemClickListener().onItemClick(null, d.getPosition(id), d.getDrawerItem(id));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(classOf(next), next).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static Fragment top(AppCompatActivity a) {
         shadowOf(Looper.getMainLooper()).idle();
         return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -333,12 +304,4 @@ public class ProfileJobTest extends AppTest {
         throw new AssertionError("no " + text);
     }
 
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), cls);
-            if (t != null) return t;
-        }
-        return null;
-    }
 }

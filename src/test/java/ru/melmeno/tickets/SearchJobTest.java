@@ -10,15 +10,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mikepenz.materialdrawer.Drawer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +26,6 @@ import ru.melmeno.tickets.ui.activity.CategorySelectActivity;
 import ru.melmeno.tickets.ui.activity.SearchActivity;
 import ru.melmeno.tickets.ui.activity.SearchResultsActivity;
 import ru.melmeno.tickets.ui.activity.VenueSelectActivity;
-import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,10 +112,7 @@ public class SearchJobTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
         waitFor("categories", () -> ((android.view.ViewGroup) main.findViewById(R.id.category_list)).getChildCount() > 0);
-        Drawer d = (Drawer) field(main, NavigationDrawerActivity.class, "mikePenzDrawer");
-        d.getOnDrawerItemClickListener().onItemClick(null, d.getPosition(4L), d.getDrawerItem(4L));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return build(shadowOf(main).getNextStartedActivity(), SearchActivity.class);
+        return build(drawer(main, 4), SearchActivity.class);
     }
 
     /** Taps a filter row, picks the titled entry in the picker it starts and hands the result back. */

@@ -16,8 +16,6 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mikepenz.materialdrawer.Drawer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,9 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -48,7 +44,6 @@ import ru.melmeno.tickets.ui.MainActivity;
 import ru.melmeno.tickets.ui.activity.CheckoutOfferActivity;
 import ru.melmeno.tickets.ui.activity.SearchActivity;
 import ru.melmeno.tickets.ui.activity.SettingsActivity;
-import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
 import ru.melmeno.tickets.ui.fragments.SettingsFragment;
 import ru.melmeno.tickets.ui.fragments.SpamFragment;
 import ru.melmeno.tickets.utils.CommonUtils;
@@ -220,10 +215,4 @@ public class SettingsJobTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent drawer(NavigationDrawerActivity activity, long id) {
-        Drawer d = ReflectionHelpers.getField(activity, "mikePenzDrawer");
-        d.getOnDrawerItemClickListener().onItemClick(null, d.getPosition(id), d.getDrawerItem(id));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return shadowOf(activity).getNextStartedActivity();
-    }
 }
