@@ -81,6 +81,12 @@ public class BasketJobTest extends AppTest {
         assertEquals("Партер|Ряд|Место|Цена|2|1|3500|✕|", dump(shown.getChildAt(1).findViewById(R.id.item_basket_tickets_layout)));
         assertEquals("Итого: 15950 руб.", text(shown.getChildAt(2), R.id.basket_total_price));
         assertEquals("3", drawerBadge(basket));
+        // a row rebound to another subevent, as scrolling recycles it, shows only that subevent's tickets
+        RecyclerView.ViewHolder first = shown.getChildViewHolder(shown.getChildAt(0));
+        shown.getAdapter().bindViewHolder(first, 1);
+        assertEquals("Партер|Ряд|Место|Цена|2|1|3500|✕|", dump(first.itemView.findViewById(R.id.item_basket_tickets_layout)));
+        shown.getAdapter().bindViewHolder(first, 0);
+        assertEquals("Фан-зона|Кол-во|Цена|Сумма|2|5500|11000.0|✕|", dump(first.itemView.findViewById(R.id.item_basket_tickets_layout)));
 
         // on to checkout, and back to the basket
         basket.findViewById(R.id.checkoutBtn).performClick();

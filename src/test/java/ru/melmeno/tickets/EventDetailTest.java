@@ -36,6 +36,7 @@ import ru.melmeno.tickets.ui.MainActivity;
 import ru.melmeno.tickets.ui.VenueOnMapActivity;
 import ru.melmeno.tickets.ui.activity.ImageActivity;
 import ru.melmeno.tickets.ui.fragments.AddTicketFragment;
+import ru.melmeno.tickets.ui.fragments.DetailFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -157,6 +158,10 @@ public class EventDetailTest extends AppTest {
         assertEquals("Театр на Таганке", text(detail, R.id.venue_card_title));
         assertEquals(View.GONE, detail.findViewById(R.id.venue_info_scheme).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.venue_card_on_map).getVisibility());
+        detail.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!detail.isFinishing() && detail.getSupportFragmentManager()
+                .findFragmentById(R.id.category_lis_fragment_container) instanceof DetailFragment);
 
         detail.openVenueInfo(99L);
         waitFor("error", () -> ShadowToast.getTextOfLatestToast() != null);

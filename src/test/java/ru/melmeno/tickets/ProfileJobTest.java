@@ -227,7 +227,7 @@ public class ProfileJobTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view(a, R.id.fio).isEnabled());
         type(a, R.id.fio, name);
-        type(a, R.id.phone, "+7 999 123-45-67"); // the v4 profile carries no phone
+        type(a, R.id.phone, "+7 999 123-45-67"); // the form asks for a phone, which not every user has
         type(a, R.id.oldPass, oldPass);
     }
 

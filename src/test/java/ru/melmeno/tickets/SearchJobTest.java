@@ -41,6 +41,12 @@ public class SearchJobTest extends AppTest {
         waitFor("category label", () -> "Концерты".equals(text(search, R.id.category)));
         pick(search, R.id.venueGroup, VenueSelectActivity.class, R.id.venuesList, "Большой зал консерватории");
         waitFor("venue label", () -> "Большой зал консерватории".equals(text(search, R.id.venue)));
+        // the venue picker closed without a choice hands the chosen venue back
+        search.findViewById(R.id.venueGroup).performClick();
+        VenueSelectActivity closed = build(shadowOf(search).getNextStartedActivityForResult().intent, VenueSelectActivity.class);
+        closed.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(closed).getResultCode());
+        assertEquals(1L, shadowOf(closed).getResultIntent().getLongExtra("venueId", -1L));
 
         SearchResultsActivity results = results(search);
         RecyclerView list = (RecyclerView) results.findViewById(R.id.eventsList);

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -91,6 +92,25 @@ public class StartTest extends AppTest {
         assertEquals(expected, shown);
         assertTrue(slider.isShown());
         assertEquals(served("/v4/sliders/list").size(), slider.getPagerIndicator().getChildCount());
+    }
+
+    @Test
+    public void moreThanFiveSlidesCycleRound() {
+        // the server may serve any number of slides: three more for Moscow make six
+        JsonArray slides = ((JsonObject) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "state"), "cat")).getAsJsonArray("sliders");
+        for (int i = 0; i < 3; i++) {
+            JsonObject more = slides.get(i).getAsJsonObject().deepCopy();
+            more.addProperty("id", 10 + i);
+            slides.add(more);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SliderLayout slider = (SliderLayout) activity.findViewById(R.id.slider);
+        waitFor("six slides", () -> slider.getPagerIndicator().getChildCount() == 6);
+        for (int i = 0; i < 6; i++) {
+            slider.moveNextPosition(false);
+        }
+        assertEquals(0, slider.getCurrentPosition());
     }
 
     private static JsonArray served(String path) throws Exception {

@@ -741,7 +741,7 @@ final class StubState {
     JsonElement profile(Query q) {
         JsonObject u = user(q);
         JsonObject p = (JsonObject) wire(ProfileModel.class, pick(u, "id", "name", "user_session", "region_id", "address", "email"));
-        // the older profile parser also reads the phone, which ProfileModel has no field for
+        // the phone only when the user gave one
         if (str(u, "phone") != null) p.add("phone", u.get("phone"));
         return p;
     }

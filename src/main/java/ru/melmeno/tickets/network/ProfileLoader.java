@@ -184,9 +184,8 @@ public class ProfileLoader extends BaseLoader {
 								worker.insertOrUpdateProfile(profile);
 								return new ProfileLoadedEvent(true, profile, info);
 							} else {
-								// Any other code still posts a successful event, but without a
-								// profile; subscribers must check the profile for null.
-								return new ProfileLoadedEvent(true, null, info);
+								// Any other code is a failed event carrying the server's message.
+								return new ProfileLoadedEvent(false, null, info);
 							}
 						}
 					} catch (Exception e) {

@@ -143,7 +143,7 @@ public class DetailEventActivity extends AppCompatActivity implements DetailFrag
     @Override
     public void openVenueInfo(long venueId) {
         Fragment fragment = VenueInfoFragment.getInstance(venueId);
-        // Not added to the back stack, so back from venue info skips the detail screen.
-        getSupportFragmentManager().beginTransaction().replace(R.id.category_lis_fragment_container, fragment).commit();
+        // On the back stack, so back from venue info returns to the detail screen.
+        getSupportFragmentManager().beginTransaction().replace(R.id.category_lis_fragment_container, fragment).addToBackStack(null).commit();
     }
 }

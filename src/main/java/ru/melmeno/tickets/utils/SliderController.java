@@ -159,6 +159,8 @@ public class SliderController implements ViewPagerEx.OnPageChangeListener, BaseS
                     slider.setVisibility(View.VISIBLE);
                 }
 
+                // The page counter covers every slide served, however many.
+                sliderCounter.setSliderCounter(sliderElements.size());
                 final Context context = slider.getContext();
                 for (Slider sliderElement : sliderElements) {
                     String pathToFile = "http://media.tickets.example/media/slides/" + sliderElement.getSlide();
@@ -203,8 +205,7 @@ public class SliderController implements ViewPagerEx.OnPageChangeListener, BaseS
 
     @Override
     public void onPageSelected(int position) {
-        // Counts how often each page index is shown. The counter was built for 5 pages and throws
-        // for an index of 5 or more.
+        // Counts how often each page index is shown.
         sliderCounter.increaseCounter(position);
     }
 

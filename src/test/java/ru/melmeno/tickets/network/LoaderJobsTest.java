@@ -178,6 +178,7 @@ public class LoaderJobsTest extends AppTest {
         assertTrue(session.startsWith(GlobalConstants.SESSION_COMPANY_PRFIX));
         Profile profile = profiles.getUserProfile("anna@example.ru", "secret1").toBlocking().value();
         assertEquals("Анна", profile.getName());
+        assertEquals("+7 812 1", profile.getPhone());
         assertEquals(session, profile.getUserSession());
         assertEquals(Long.valueOf(2), profile.getRegionId());
     }
@@ -197,6 +198,11 @@ public class LoaderJobsTest extends AppTest {
         SignInEvent in = await(SignInEvent.class);
         assertFalse(in.isSuccess());
         assertEquals("Неверный e-mail или пароль", in.getMessage());
+        // and for the profile: a refusal is no loaded profile, nobody is taken as signed in
+        this.<ProfileLoader>get("provideProfileLoader").userGetProfile("oleg@example.ru", "wrong");
+        ProfileLoadedEvent refused = await(ProfileLoadedEvent.class);
+        assertFalse(refused.isSuccess());
+        assertEquals("Неверный e-mail или пароль", refused.getMessage());
     }
 
     @Test

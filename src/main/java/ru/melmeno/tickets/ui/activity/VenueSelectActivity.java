@@ -12,8 +12,8 @@ import ru.melmeno.tickets.R;
 import ru.melmeno.tickets.ui.fragments.search.VenueSelectFragment;
 
 /**
- * Picks a venue; a selection returns RESULT_OK with "venueId", while back or the close icon
- * returns RESULT_CANCELED with no data.
+ * Picks a venue and returns it with RESULT_OK under "venueId"; back or the close icon returns the
+ * venue passed in, so the caller's choice stays.
  */
 public class VenueSelectActivity extends AppCompatActivity implements VenueSelectFragment.OnFragmentInteractionListener {
 
@@ -75,14 +75,13 @@ public class VenueSelectActivity extends AppCompatActivity implements VenueSelec
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        // The close icon routes through onBackPressed, so it also cancels.
+        // The close icon routes through onBackPressed.
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
     @Override
     public void onBackPressed() {
-        // Sets no data intent, so callers get only the cancel code.
-        setResult(RESULT_CANCELED);
+        setResult();
         super.onBackPressed();
     }
 }

@@ -305,6 +305,8 @@ public class BasketFragment extends BaseSupportFragment implements BasketView {
                     load(link).transform(new CircleTransform()).into(ticketHolder.img);
 
             List<SectorForBasket> sectorList = basketSubevent.getSectorList();
+            // A recycled holder still holds the rows of the subevent it showed before.
+            ticketHolder.ticketLayout.removeAllViews();
             int totalForevent = 0;
             // An admission sector gets one summary row, and a seated sector gets one row per
             // ticket. The sub-event total adds up every ticket price. For example, three tickets

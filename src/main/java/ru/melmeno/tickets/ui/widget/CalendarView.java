@@ -282,12 +282,12 @@ public class CalendarView extends LinearLayout {
 
         Calendar startCalendar = getStartCalendar(new Date());
 
-        // Keyed by Calendar.MONTH (0-11), so each month number yields one Month, created at its
-        // first day in the range. Insertion order keeps months starting from the current one.
+        // Keyed by year and Calendar.MONTH, so each month of each year yields one Month, created at
+        // its first day in the range. Insertion order keeps months starting from the current one.
         Map<Integer, Month> monthArray = new LinkedHashMap<>(12);
 
         for (int i = 0; i < DAY_IN_YEAR; i++) {
-            int monthNum = startCalendar.get(Calendar.MONTH);
+            int monthNum = startCalendar.get(Calendar.YEAR) * 12 + startCalendar.get(Calendar.MONTH);
             Month month = monthArray.get(monthNum);
 
             if (month == null) {

@@ -6,8 +6,8 @@ import ru.melmeno.tickets.model.Profile;
 import ru.melmeno.tickets.network.rest.api.v4.model.ProfileModel;
 
 /**
- * Copies the profile id, address, e-mail, region id, session and name. The session value is passed
- * through unchanged.
+ * Copies the profile id, address, e-mail, phone, region id, session and name. The session value is
+ * passed through unchanged.
  */
 public class ProfileMapper implements Mapper<ProfileModel, Profile> {
 
@@ -18,6 +18,7 @@ public class ProfileMapper implements Mapper<ProfileModel, Profile> {
         profile.setId(profileModel.getId());
         profile.setAddress(profileModel.getAddress());
         profile.setEmail(profileModel.getEmail());
+        profile.setPhone(profileModel.getPhone());
         profile.setRegionId(profileModel.getRegionId());
         profile.setUserSession(profileModel.getUserSession());
         profile.setName(profileModel.getName());

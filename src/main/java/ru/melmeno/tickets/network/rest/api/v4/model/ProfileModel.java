@@ -29,6 +29,9 @@ public class ProfileModel {
     @SerializedName("email")
     private String email;
 
+    @SerializedName("phone")
+    private String phone;
+
     public long getId() {
         return id;
     }
@@ -51,5 +54,9 @@ public class ProfileModel {
 
     public String getEmail() {
         return email;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 }
