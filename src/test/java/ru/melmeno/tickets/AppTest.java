@@ -1,22 +1,29 @@
 package ru.melmeno.tickets;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.daimajia.slider.library.SliderLayout;
 import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ru.melmeno.tickets.helpers.SharedPrefs;
@@ -43,12 +50,35 @@ public abstract class AppTest {
         System.setProperty("tickets.api.endpoint", server.endpoint());
     }
 
+    /** The activities the test created; a test leaves them running. */
+    private final List<Activity> created = new ArrayList<>();
+
+    @Before
+    public void trackActivities() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { created.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+    }
+
     /**
      * Each test is a fresh process: Robolectric keeps the app's static singletons between tests, so the
-     * prefs and the slider controller of an earlier test's app are dropped.
+     * prefs and the slider controller of an earlier test's app are dropped, and a slider left cycling
+     * (its timer thread posts to the main looper) is stopped.
      */
     @After
     public void resetProcessStateAfterTest() {
+        for (Activity activity : created) {
+            SliderLayout slider = find(activity.getWindow().getDecorView(), SliderLayout.class);
+            if (slider != null) {
+                slider.stopAutoCycle();
+            }
+        }
         resetProcessState();
     }
 
