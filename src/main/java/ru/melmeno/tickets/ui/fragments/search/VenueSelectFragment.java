@@ -224,9 +224,10 @@ public class VenueSelectFragment extends BaseSupportFragment implements VenueRec
 
             // positions are shifted by one for the "all venues" item added in setItemsToAdapter
             int counter = 0;
+            // A search may hide the current venue; then no row is marked.
+            venueRecycleAdapter.setSelectedPosition(-1);
             for (Venue venue : items) {
-                // Long.equals compares values. If nothing matches, no position is set in this
-                // loop.
+                // Long.equals compares values.
                 if (venue.getId().equals(venueIdArg)) {
                     // Example: a match at counter 2 selects adapter position 3.
                     venueRecycleAdapter.setSelectedPosition(counter + 1);
