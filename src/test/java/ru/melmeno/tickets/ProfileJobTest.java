@@ -84,6 +84,7 @@ public class ProfileJobTest extends AppTest {
         click(profile, R.id.profile_settings);
         waitFor("personal data", () -> "ivan@example.com".equals(text(profile, R.id.email)));
         assertEquals("Иван Петров", text(profile, R.id.fio));
+        assertEquals("Санкт-Петербург", text(profile, R.id.town));
         editPersonalData(profile, "Иван Сидоров", "secret1");
         assertEquals("Профиль обновлён", toastAfter(() -> click(profile, R.id.ok)));
         assertEquals("Иван Сидоров", row("ivan@example.com").getName());

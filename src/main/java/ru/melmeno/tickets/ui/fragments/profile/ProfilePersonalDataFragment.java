@@ -208,6 +208,7 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
                     // A profile without a region keeps the current default.
                     if (region != null ) {
                         currentRegion = region;
+                        townView.setText(region.getTitle());
                     }
                 }, (throwable) -> {
                     //TODO add handle exsception
