@@ -78,7 +78,7 @@ public class SearchJobTest extends AppTest {
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.eventsList)).getAdapter().getItemCount());
 
         days.findViewHolderForAdapterPosition(1).itemView.performClick();
-        days.findViewHolderForAdapterPosition(2).itemView.performClick();
+        days.findViewHolderForAdapterPosition(5).itemView.performClick(); // Hamlet's second date
         SearchResultsActivity found = results(search);
         RecyclerView list = (RecyclerView) found.findViewById(R.id.eventsList);
         waitFor("results", () -> list.getAdapter().getItemCount() > 0);

@@ -31,6 +31,7 @@ import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.database.EventWorker;
 import ru.melmeno.tickets.events.StartNewActivityEvent;
 import ru.melmeno.tickets.model.Event;
+import ru.melmeno.tickets.model.SubEvent;
 import ru.melmeno.tickets.network.EventsLoader;
 import ru.melmeno.tickets.ui.DetailEventActivity;
 import ru.melmeno.tickets.ui.adapters.EventListAdapter;
@@ -236,13 +237,14 @@ public class SearchResultsFragment extends BaseSupportFragment {
     }
 
     /**
-     * An event matches when its first date falls on the same day as any selected date. Later dates
-     * of the event are not checked.
+     * An event matches when any of its dates falls on the same day as any selected date.
      */
     private boolean checkForTimeInterval(Event event) {
         for (Date interval : timeIntervalsArg) {
-            if (CommonUtils.inOneDay(interval, event.getFirstDate())) {
-                return true;
+            for (SubEvent subEvent : event.getSubEventList()) {
+                if (CommonUtils.inOneDay(interval, subEvent.getDate())) {
+                    return true;
+                }
             }
         }
         return false;
