@@ -65,15 +65,21 @@ public class BasketJobTest extends AppTest {
         View chart = places.findViewById(R.id.selectPlaceView).findViewById(R.id.chart);
         assertEquals("Свободных мест: 46", free.getText().toString());
         waitFor("seat chart", () -> chart.getHeight() > 0 && ((ViewGroup) places.findViewById(R.id.prices)).getChildCount() == 4);
+        // the basket icon counts the basket's tickets, hidden at 0
+        waitFor("chart badge", () -> "2".equals(text(places.findViewById(R.id.app_toolbar), R.id.chart_badge)));
         tap(chart, 5, 10, 0, 4);
         waitFor("seat added", () -> free.getText().toString().equals("Свободных мест: 45"));
+        assertEquals("3", text(places.findViewById(R.id.app_toolbar), R.id.chart_badge));
         tap(chart, 5, 10, 0, 4);
         waitFor("seat dropped", () -> free.getText().toString().equals("Свободных мест: 46"));
+        assertEquals("2", text(places.findViewById(R.id.app_toolbar), R.id.chart_badge));
         tap(chart, 5, 10, 1, 0);
         waitFor("seat added", () -> free.getText().toString().equals("Свободных мест: 45"));
+        assertEquals("3", text(places.findViewById(R.id.app_toolbar), R.id.chart_badge));
 
-        // the basket: one row per subevent and the total with the commission
-        BasketActivity basket = open(BasketActivity.class, BasketActivity.getActivityIntent(places));
+        // the basket, from the icon: one row per subevent and the total with the commission
+        ((View) places.findViewById(R.id.chart_badge).getParent()).performClick();
+        BasketActivity basket = open(BasketActivity.class, shadowOf(places).getNextStartedActivity());
         RecyclerView shown = (RecyclerView) basket.findViewById(R.id.fragment_basket_tickets);
         waitFor("basket", () -> shown.getChildCount() == 3);
         assertEquals("Рок-фестиваль «Лето»", text(shown.getChildAt(0), R.id.add_ticket_event_title));
@@ -160,6 +166,7 @@ public class BasketJobTest extends AppTest {
         TextView free = (TextView) places.findViewById(R.id.placesCount);
         View chart = places.findViewById(R.id.selectPlaceView).findViewById(R.id.chart);
         waitFor("seat chart", () -> chart.getHeight() > 0 && ((ViewGroup) places.findViewById(R.id.prices)).getChildCount() == 4);
+        assertEquals(View.GONE, places.findViewById(R.id.chart_badge).getVisibility());
         // row 1 seat 1 is sold: a tap on it asks nothing
         tap(chart, 5, 10, 0, 0);
         // row 5 seat 5 is taken by another buyer after the chart was shown: the server refuses it
@@ -171,6 +178,7 @@ public class BasketJobTest extends AppTest {
         // a free seat still goes in
         tap(chart, 5, 10, 4, 5);
         waitFor("seat added", () -> free.getText().toString().equals("Свободных мест: 45"));
+        assertEquals(View.VISIBLE, places.findViewById(R.id.chart_badge).getVisibility());
         assertEquals(1, ShadowToast.shownToastCount());
     }
 

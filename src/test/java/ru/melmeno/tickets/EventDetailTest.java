@@ -93,6 +93,19 @@ public class EventDetailTest extends AppTest {
         assertEquals(((SubEvent) subevents.getItem(2)).getId().longValue(), tickets.getArguments().getLong("subevent_id"));
         detail.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        // the picked date stays after Back, also from the venue info
+        waitFor("date kept", () -> dateShown(subevents.getItem(2)).equals(text(detail, R.id.detail_subevent_fragment_date)));
+        detail.findViewById(R.id.detail_subevent_fragment_about_venue).performClick();
+        venueList(detail);
+        detail.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("date kept", () -> dateShown(subevents.getItem(2)).equals(text(detail, R.id.detail_subevent_fragment_date)));
+        detail.findViewById(R.id.detail_subevent_fragment_tickets).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((SubEvent) subevents.getItem(2)).getId().longValue(), detail.getSupportFragmentManager()
+                .findFragmentById(R.id.category_lis_fragment_container).getArguments().getLong("subevent_id"));
+        detail.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // the venue with its events and its scheme
         detail.findViewById(R.id.detail_subevent_fragment_about_venue).performClick();

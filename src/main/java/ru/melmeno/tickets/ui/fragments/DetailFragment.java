@@ -174,7 +174,7 @@ public class DetailFragment extends BaseSupportFragment implements DetailSubeven
     @Override
     public void onStart() {
         // The presenter is bound here and unbound in onStop, so event info is loaded again on
-        // every start.
+        // every start, at the subevent last picked (the date picker keeps it in the arguments).
         presenter.bind();
         presenter.loadEventInfo(eventId, subeventId);
         // This sets the generic action bar title. The event's own title comes separately through
@@ -330,10 +330,13 @@ public class DetailFragment extends BaseSupportFragment implements DetailSubeven
             @Override
             public void onNewSubeventSelected(SubEvent subEvent) {
                 presenter.setNewSubevent(subEvent);
+                subeventId = subEvent.getId();
+                getArguments().putLong(SUBEVENT_ID, subeventId);
             }
         });
         // The dialog is shown with an empty tag. The chosen subevent reaches the presenter through
-        // the listener.
+        // the listener, which also keeps it for the next onStart and in the arguments for the next
+        // onCreateView.
         dialogFragment.show(getActivity().getSupportFragmentManager(), "");
     }
 

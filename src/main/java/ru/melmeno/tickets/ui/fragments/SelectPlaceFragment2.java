@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.util.Pair;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -142,7 +143,11 @@ public class SelectPlaceFragment2 extends BaseSupportFragment implements SelectP
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_place_select, menu);
-        // Does nothing while inChartCountBadgeView is null.
+        // The chart item's action view holds the badge; a tap on it is handled as the item's.
+        MenuItem chart = menu.findItem(R.id.chart);
+        View chartView = MenuItemCompat.getActionView(chart);
+        inChartCountBadgeView = (TextView) chartView.findViewById(R.id.chart_badge);
+        chartView.setOnClickListener(v -> onOptionsItemSelected(chart));
         updateInChartCountBadgeView();
 
         super.onCreateOptionsMenu(menu, inflater);
