@@ -2,6 +2,7 @@ package ru.melmeno.tickets;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import ru.melmeno.tickets.ui.DetailEventActivity;
@@ -36,6 +38,8 @@ public class SearchJobTest extends AppTest {
     @Test
     public void searchByTitleCategoryAndVenueListsAndOpensEvent() {
         SearchActivity search = openSearch();
+        assertEquals("Все категории", text(search, R.id.category));
+        assertEquals("Все площадки", text(search, R.id.venue));
         ((TextView) search.findViewById(R.id.searchView)).setText("симф");
         pick(search, R.id.categoryGroup, CategorySelectActivity.class, R.id.categoriesList, "Концерты");
         waitFor("category label", () -> "Концерты".equals(text(search, R.id.category)));
@@ -86,6 +90,40 @@ public class SearchJobTest extends AppTest {
         assertEquals(View.GONE, found.findViewById(R.id.noData).getVisibility());
     }
 
+    /** The months strip fills the screen's width and the weekday names show; a month's box finds that month's events. */
+    @Test
+    public void monthBoxFindsThatMonthsEvents() {
+        SearchActivity search = openSearch();
+        RecyclerView months = (RecyclerView) search.findViewById(R.id.months);
+        assertEquals(months.getWidth(), months.getChildAt(0).getWidth());
+        RecyclerView days = (RecyclerView) search.findViewById(R.id.days);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            assertEquals(0xFF, Color.alpha(((TextView) days.getChildAt(i).findViewById(R.id.dayName)).getCurrentTextColor()));
+        }
+        ((TextView) search.findViewById(R.id.searchView)).setText("Гамлет");
+        tickMonthOf(months, 60); // Hamlet plays within 26 days from today
+        SearchResultsActivity none = results(search);
+        waitFor("empty state", () -> none.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+
+        tickMonthOf(months, 60);
+        tickMonthOf(months, 26);
+        SearchResultsActivity found = results(search);
+        RecyclerView list = (RecyclerView) found.findViewById(R.id.eventsList);
+        waitFor("results", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("Гамлет"), rows(list, R.id.event_list_item_title));
+    }
+
+    /** Taps the box of the month that holds the day so many days from today. */
+    private static void tickMonthOf(RecyclerView months, int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        int today = day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH);
+        day.add(Calendar.DAY_OF_YEAR, daysFromToday);
+        int position = day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH) - today;
+        months.scrollToPosition(position);
+        waitFor("month " + position, () -> months.findViewHolderForAdapterPosition(position) != null);
+        months.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** The venue picker's search field narrows the list as typed (the "all" entry stays on top) and its clear button restores it. */
     @Test
     public void venueSearchFieldFiltersVenueList() {
@@ -102,6 +140,9 @@ public class SearchJobTest extends AppTest {
         waitFor("filtered venues", () -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("Все площадки", "Театр на Таганке"), rows(list, R.id.selected));
         assertEquals(View.VISIBLE, clear.getVisibility());
+        ((TextView) picker.findViewById(R.id.searchView)).setText("zzz");
+        waitFor("no venue found", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("Все площадки"), rows(list, R.id.selected));
 
         clear.performClick();
         waitFor("all venues again", () -> list.getAdapter().getItemCount() == 4);

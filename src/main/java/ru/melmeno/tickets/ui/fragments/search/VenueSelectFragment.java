@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -277,7 +278,8 @@ public class VenueSelectFragment extends BaseSupportFragment implements VenueRec
         allVenuesItem.setTitle(getString(R.string.search_venue_filter_all));
         allVenuesItem.setId(-1L);
 
-        // Inserts into the passed list itself, so the list must accept additions.
+        // Inserts into a copy: the database hands back an unmodifiable list when no venue matches.
+        items = new ArrayList<>(items);
         items.add(0, allVenuesItem);
         venueRecycleAdapter.setItems(items);
     }
