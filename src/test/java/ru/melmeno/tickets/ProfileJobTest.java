@@ -86,9 +86,22 @@ public class ProfileJobTest extends AppTest {
         assertEquals("Иван Петров", text(profile, R.id.fio));
         assertEquals("Санкт-Петербург", text(profile, R.id.town));
         editPersonalData(profile, "Иван Сидоров", "secret1");
+        type(profile, R.id.pass, "Rose77");
+        type(profile, R.id.confirmPass, "Rose77");
         assertEquals("Профиль обновлён", toastAfter(() -> click(profile, R.id.ok)));
         assertEquals("Иван Сидоров", row("ivan@example.com").getName());
+        assertEquals("Rose77", server.password("ivan@example.com"));
         profile.onBackPressed();
+
+        // the old password fails, the new one signs in
+        click(profile, R.id.logout);
+        click(profile, R.id.login);
+        type(profile, R.id.email, "ivan@example.com");
+        type(profile, R.id.pass, "secret1");
+        assertEquals("Ошибка авторизации", toastAfter(() -> click(profile, R.id.ok)));
+        type(profile, R.id.pass, "Rose77");
+        click(profile, R.id.ok);
+        waitFor("signed in with the new password", () -> signedIn(profile));
 
         // reset the password, then sign in with the one the server mailed
         click(profile, R.id.logout);
@@ -122,7 +135,7 @@ public class ProfileJobTest extends AppTest {
 
     @Test
     public void serverRefusalsAreShown() throws IOException {
-        new URL(server.endpoint() + "/jtransport/partner/user_signup?email=olga@example.com&password=right1").openStream().close();
+        new URL(server.endpoint() + "/jtransport/partner/user_signup?email=olga@example.com&password=right1&region_id=2").openStream().close();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
 
         // a taken e-mail: the server's message, nobody signed in
@@ -143,12 +156,28 @@ public class ProfileJobTest extends AppTest {
         waitFor("signed in", () -> signedIn(profile));
         assertEquals("sesson_android_2015_melmeno_msk", row("olga@example.com").getFrontendSession());
 
-        // a wrong old password does not change the profile
+        // her town shows on a new install; a new password that differs from its repeat is sent nowhere
         click(profile, R.id.profile_settings);
         waitFor("personal data", () -> "olga@example.com".equals(text(profile, R.id.email)));
+        waitFor("town", () -> "Санкт-Петербург".equals(text(profile, R.id.town)));
         editPersonalData(profile, "Ольга", "wrong1");
+        type(profile, R.id.pass, "new111");
+        type(profile, R.id.confirmPass, "new112");
+        int before = server.requests();
+        click(profile, R.id.ok);
+        assertEquals("Пароли не совпадают", String.valueOf(((EditText) view(profile, R.id.confirmPass)).getError()));
+        assertEquals(before, server.requests());
+        // a wrong old password does not change the profile
+        type(profile, R.id.confirmPass, "new111");
         assertEquals("Не удалось обновить профиль", toastAfter(() -> click(profile, R.id.ok)));
         assertNull(row("olga@example.com").getName());
+        assertEquals("right1", server.password("olga@example.com"));
+
+        // "Очистить" clears the group whose button opened the menu
+        popup(profile, R.id.address_data_edit, 1);
+        assertEquals("|Ольга", text(profile, R.id.town) + "|" + text(profile, R.id.fio));
+        popup(profile, R.id.personal_data_edit_btn, 1);
+        assertEquals("||", text(profile, R.id.fio) + "|" + text(profile, R.id.phone) + "|" + text(profile, R.id.email));
         profile.onBackPressed();
 
         // a wrong password after the reset: the server's message, nobody signed in
@@ -221,15 +250,20 @@ public class ProfileJobTest extends AppTest {
     /** Chooses "edit" in popup_menu_edit_profile of the personal data, then types the name and old password. */
     private static void editPersonalData(AppCompatActivity a, String name, String oldPass) {
         assertTrue(top(a) instanceof ProfilePersonalDataFragment);
-        click(a, R.id.personal_data_edit_btn);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews();
-        ListView menu = find(windows.get(windows.size() - 1), ListView.class);
-        menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        popup(a, R.id.personal_data_edit_btn, 0);
         assertTrue(view(a, R.id.fio).isEnabled());
         type(a, R.id.fio, name);
         type(a, R.id.phone, "+7 999 123-45-67"); // the form asks for a phone, which not every user has
         type(a, R.id.oldPass, oldPass);
+    }
+
+    /** Opens popup_menu_edit_profile from the button and chooses the item at the position. */
+    private static void popup(AppCompatActivity a, int button, int item) {
+        click(a, button);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews();
+        ListView menu = find(windows.get(windows.size() - 1), ListView.class);
+        menu.performItemClick(menu.getChildAt(item), item, menu.getItemIdAtPosition(item));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment top(AppCompatActivity a) {

@@ -35,6 +35,7 @@ import ru.melmeno.tickets.database.RegionWorker;
 import ru.melmeno.tickets.helpers.PrefsWrapper;
 import ru.melmeno.tickets.model.Profile;
 import ru.melmeno.tickets.model.Region;
+import ru.melmeno.tickets.network.RegionsLoader;
 import ru.melmeno.tickets.network.rest.ProfileRestLoader;
 import ru.melmeno.tickets.ui.activity.RegionSelectActivity;
 import ru.melmeno.tickets.ui.fragments.base.BaseSupportFragment;
@@ -107,6 +108,9 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
 
     @Inject
     ProfileWorker profileWorker;
+
+    @Inject
+    RegionsLoader regionsLoader;
 
     private Region currentRegion;
 
@@ -197,6 +201,14 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
 
     private void loadProfile() {
         Subscription subscribe = loadProfileFromDb()
+                // A region that isn't stored yet (only the region loader stores them) is loaded
+                // first, and set on the profile, which would otherwise keep it null.
+                .flatMap(profile -> profile.getRegionId() == null || profile.getRegion() != null ? Single.just(profile)
+                        : regionsLoader.getRegions().toSingle().map(regions -> {
+                            Region region = regionWorker.getRegion(profile.getRegionId());
+                            if (region != null) profile.setRegion(region);
+                            return profile;
+                        }).onErrorReturn(throwable -> profile))
                 .subscribeOn(CacheThreadPool.getBackgroundScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((profile) -> {
@@ -292,13 +304,14 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
         // The old password is needed for every update because it is sent as the credential,
         // together with the email as login.
         isError = isError & checkEndSetError(getString(R.string.error_empty_pass) , oldPassView);
+        isError = isError & checkNewPassword();
 
         if (isError) {
             String fio = fioView.getText().toString();
             String phone = phoneNumberView.getText().toString();
             String email = emailView.getText().toString();
             String password = oldPassView.getText().toString();
-            updateProfile(fio, phone, null, null, email, password, null);
+            updateProfile(fio, phone, null, null, email, password, getNewPassword());
         }
     }
 
@@ -306,8 +319,8 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
         updateLoadingVisibility(true);
 
         // The server update is sent with the old password. The follow-up profile fetch uses
-        // newPassword when one is given, because the server then only accepts the new one. Every
-        // caller here passes null for it.
+        // newPassword when one is given, because the server then only accepts the new one. It is
+        // null when the password card's new password is left empty.
         Subscription subscribe = profileRestLoader.updateProfile(login, password, fio, phone, regionId, address, newPassword)
                 .observeOn(CacheThreadPool.getBackgroundScheduler())
                 .flatMap((isSaveOnServer) -> {
@@ -353,6 +366,20 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
         getCompositeSubscription().add(subscribe);
     }
 
+    /**
+     * A new password typed in the password card must match its repeat; the error goes on the repeat.
+     */
+    private boolean checkNewPassword() {
+        boolean result = TextUtils.equals(passView.getText().toString(), confirmPassView.getText().toString());
+        confirmPassView.setError(result ? null : getString(R.string.error_confirm_pass_not_equals));
+        return result;
+    }
+
+    private String getNewPassword() {
+        String newPassword = passView.getText().toString();
+        return TextUtils.isEmpty(newPassword) ? null : newPassword;
+    }
+
     private boolean checkEndSetError(String errorMessage, EditText v) {
         boolean result = true;
         // The field must sit in a TextInputLayout, which (design 24.2+) holds it in an inner
@@ -378,6 +405,7 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
         // for updateProfile.
         isError = isError & checkEndSetError(getString(R.string.error_empty_email) , emailView);
         isError = isError & checkEndSetError(getString(R.string.error_empty_pass) , oldPassView);
+        isError = isError & checkNewPassword();
         if (isError) {
 
             // The region id comes from currentRegion, not from the town text. The text and
@@ -392,7 +420,7 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
             String email = emailView.getText().toString();
             String pass = oldPassView.getText().toString();
 
-            updateProfile(null, null, regionId, address, email, pass, null);
+            updateProfile(null, null, regionId, address, email, pass, getNewPassword());
         }
     }
 
@@ -444,7 +472,9 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
                 }
                 break;
                 case R.id.personal_data_clear: {
-
+                    // Clears the group whose edit button opened the popup, as edit picks it.
+                    ButterKnife.apply(viewId == R.id.personal_data_edit_btn ? Arrays.asList(fioView, phoneNumberView, emailView)
+                            : Arrays.asList(townView, addressView, metroView), (v, index) -> v.setText(null));
                 }
                 break;
                 // Returning false leaves unknown items unconsumed.

@@ -7,6 +7,7 @@ import javax.inject.Provider;
 import ru.melmeno.tickets.database.ProfileWorker;
 import ru.melmeno.tickets.database.RegionWorker;
 import ru.melmeno.tickets.helpers.PrefsWrapper;
+import ru.melmeno.tickets.network.RegionsLoader;
 import ru.melmeno.tickets.network.rest.ProfileRestLoader;
 import ru.melmeno.tickets.ui.fragments.base.BaseSupportFragment;
 import ru.melmeno.tickets.utils.SessionProvider;
@@ -22,6 +23,7 @@ public final class ProfilePersonalDataFragment_MembersInjector
   private final Provider<ProfileWorker> profileWorkerProvider;
   private final Provider<SessionProvider> sessionProvider;
   private final Provider<PrefsWrapper> prefsWrapperProvider;
+  private final Provider<RegionsLoader> regionsLoaderProvider;
 
   public ProfilePersonalDataFragment_MembersInjector(
       MembersInjector<BaseSupportFragment> supertypeInjector,
@@ -29,7 +31,8 @@ public final class ProfilePersonalDataFragment_MembersInjector
       Provider<RegionWorker> regionWorkerProvider,
       Provider<ProfileWorker> profileWorkerProvider,
       Provider<SessionProvider> sessionProvider,
-      Provider<PrefsWrapper> prefsWrapperProvider) {
+      Provider<PrefsWrapper> prefsWrapperProvider,
+      Provider<RegionsLoader> regionsLoaderProvider) {
     // These asserts only run when assertions are enabled, so a null provider otherwise fails in
     // injectMembers.
     assert supertypeInjector != null;
@@ -44,6 +47,8 @@ public final class ProfilePersonalDataFragment_MembersInjector
     this.sessionProvider = sessionProvider;
     assert prefsWrapperProvider != null;
     this.prefsWrapperProvider = prefsWrapperProvider;
+    assert regionsLoaderProvider != null;
+    this.regionsLoaderProvider = regionsLoaderProvider;
   }
 
   @Override
@@ -58,6 +63,7 @@ public final class ProfilePersonalDataFragment_MembersInjector
     instance.profileWorker = profileWorkerProvider.get();
     instance.sessionProvider = sessionProvider.get();
     instance.prefsWrapper = prefsWrapperProvider.get();
+    instance.regionsLoader = regionsLoaderProvider.get();
   }
 
   /**
@@ -69,13 +75,15 @@ public final class ProfilePersonalDataFragment_MembersInjector
       Provider<RegionWorker> regionWorkerProvider,
       Provider<ProfileWorker> profileWorkerProvider,
       Provider<SessionProvider> sessionProvider,
-      Provider<PrefsWrapper> prefsWrapperProvider) {
+      Provider<PrefsWrapper> prefsWrapperProvider,
+      Provider<RegionsLoader> regionsLoaderProvider) {
     return new ProfilePersonalDataFragment_MembersInjector(
         supertypeInjector,
         profileRestLoaderProvider,
         regionWorkerProvider,
         profileWorkerProvider,
         sessionProvider,
-        prefsWrapperProvider);
+        prefsWrapperProvider,
+        regionsLoaderProvider);
   }
 }
