@@ -229,6 +229,7 @@ public class CheckoutJobTest extends AppTest {
         assertEquals(receiving, text(a, R.id.receivingMethodDescription));
         click(a, R.id.checkoutBtn);
         waitFor("thanks", () -> top(a) instanceof CheckoutThanksFragment);
+        assertEquals("", BasketJobTest.drawerBadge(a));
         String thanks = text(a, R.id.orderNumber);
         assertTrue(thanks, thanks.matches("Заказ №\\d+ успешно оформлен"));
         return Long.parseLong(thanks.replaceAll("\\D", ""));

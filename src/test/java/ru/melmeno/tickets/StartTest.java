@@ -3,6 +3,9 @@ package ru.melmeno.tickets;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -71,6 +74,9 @@ public class StartTest extends AppTest {
         LinearLayout list = (LinearLayout) activity.findViewById(R.id.category_list);
         SliderLayout slider = (SliderLayout) activity.findViewById(R.id.slider);
         waitFor("categories and slides", () -> list.getChildCount() > 0 && slider.getPagerIndicator().getChildCount() > 0);
+        // the drawer is dark under its white footer item
+        View drawer = activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_slider_layout);
+        assertTrue(Color.luminance(((ColorDrawable) drawer.getBackground()).getColor()) < 0.2f);
 
         // what the server serves for the default session's region: the shown categories by event count, most first
         List<JsonObject> served = new ArrayList<>();

@@ -1,11 +1,12 @@
 // Stand-in for com.jeremyfeinstein.slidingmenu.lib.SlidingMenu (SlidingMenu library, not served here).
-// Takes over the activity's content and lays the secondary menu over it on the mode's side,
-// leaving behindOffset px of the content visible; a tap on that strip closes the menu. No
+// Takes over the activity's content and lays the secondary menu over it on the mode's side, on the
+// window's background, leaving behindOffset px of the content visible; a tap on that strip closes the menu. No
 // dragging, animation or shadow drawing.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +44,11 @@ public class SlidingMenu extends FrameLayout {
         addView(closer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         secondaryMenu = new FrameLayout(context);
         secondaryMenu.setVisibility(GONE);
-        // Touches on the menu never reach the content below.
+        // Touches on the menu never reach the content below, and the screen's background hides it.
         secondaryMenu.setClickable(true);
+        TypedArray background = context.obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        secondaryMenu.setBackground(background.getDrawable(0));
+        background.recycle();
         addView(secondaryMenu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

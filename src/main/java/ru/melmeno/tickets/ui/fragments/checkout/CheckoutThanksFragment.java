@@ -14,6 +14,7 @@ import javax.inject.Inject;
 import ru.melmeno.tickets.R;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.helpers.PrefsWrapper;
+import ru.melmeno.tickets.ui.fragments.BasketFragment;
 import ru.melmeno.tickets.ui.fragments.base.BaseSupportFragment;
 import ru.melmeno.tickets.utils.CommonUtils;
 
@@ -61,6 +62,8 @@ public class CheckoutThanksFragment extends BaseSupportFragment {
         // Runs every time the view is created, so the stored ticket count is reset to 0 again on
         // recreation.
         prefsWrapper.getPrefs().putCurrentTicketCount(0);
+        // The host's drawer shows the emptied basket at once.
+        ((BasketFragment.OnFragmentInteractionListener) getActivity()).changeTicketCount();
         return v;
     }
 }
