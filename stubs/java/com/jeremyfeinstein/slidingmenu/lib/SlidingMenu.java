@@ -1,7 +1,7 @@
 // Stand-in for com.jeremyfeinstein.slidingmenu.lib.SlidingMenu (SlidingMenu library, not served here).
 // Takes over the activity's content and lays the secondary menu over it on the mode's side, on the
-// window's background, leaving behindOffset px of the content visible; a tap on that strip closes the menu. No
-// dragging, animation or shadow drawing.
+// window's background, leaving behindOffset px of the content visible; a tap on that strip closes
+// the menu. No dragging, animation or shadow drawing.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
