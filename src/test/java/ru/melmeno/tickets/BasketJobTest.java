@@ -180,6 +180,22 @@ public class BasketJobTest extends AppTest {
         waitFor("seat added", () -> free.getText().toString().equals("Свободных мест: 45"));
         assertEquals(View.VISIBLE, places.findViewById(R.id.chart_badge).getVisibility());
         assertEquals(1, ShadowToast.shownToastCount());
+
+        // both seats dropped in the basket: back on the chart, the label reads the reloaded count and follows from there
+        tap(chart, 5, 10, 4, 6);
+        waitFor("second seat", () -> free.getText().toString().equals("Свободных мест: 44"));
+        ActivityController<?> chartScreen = current;
+        ((View) places.findViewById(R.id.chart_badge).getParent()).performClick();
+        BasketActivity basket = open(BasketActivity.class, shadowOf(places).getNextStartedActivity());
+        RecyclerView rows = (RecyclerView) basket.findViewById(R.id.fragment_basket_tickets);
+        waitFor("basket", () -> rows.getChildCount() == 2);
+        rows.getChildAt(0).findViewById(R.id.remove_sub_event_form_basket).performClick();
+        waitFor("cleared", () -> basket.findViewById(R.id.fragment_basket_empty).getVisibility() == View.VISIBLE);
+        current.pause().stop().destroy();
+        current = chartScreen.start().resume();
+        waitFor("reloaded", () -> free.getText().toString().equals("Свободных мест: 45") && !places.findViewById(R.id.chart_badge).isShown());
+        tap(chart, 5, 10, 4, 7);
+        waitFor("seat added", () -> free.getText().toString().equals("Свободных мест: 44"));
     }
 
     // ---- helpers ----

@@ -91,6 +91,10 @@ public class ProfileJobTest extends AppTest {
         assertEquals("Профиль обновлён", toastAfter(() -> click(profile, R.id.ok)));
         assertEquals("Иван Сидоров", row("ivan@example.com").getName());
         assertEquals("Rose77", server.password("ivan@example.com"));
+        // a second save with only the phone changed needs no retyping
+        type(profile, R.id.phone, "+7 999 765-43-21");
+        assertEquals("Профиль обновлён", toastAfter(() -> click(profile, R.id.ok)));
+        assertEquals("+7 999 765-43-21", row("ivan@example.com").getPhone());
         profile.onBackPressed();
 
         // the old password fails, the new one signs in

@@ -322,7 +322,7 @@ public class SelectPlaceFragment2 extends BaseSupportFragment implements SelectP
             }
         }
         // This runs on the background scheduler, so both counters are written off the main thread.
-        // The badge picks them up in onTicketsLoaded.
+        // The badge and the host's free-seat label pick them up in onTicketsLoaded.
         countTicketInBasket = ticketInBasket.size();
         countFreePdForSector = counter;
         return new Pair<>(sector, ticketInBasket);
@@ -331,6 +331,7 @@ public class SelectPlaceFragment2 extends BaseSupportFragment implements SelectP
     /* package */ void onTicketsLoaded(Pair<SectorWithPlaces, Set<Long>> sectorWithPlacesSetPair) {
         updateLoadingLayoutVisibility();
         updateInChartCountBadgeView();
+        refreshFreeTicket(0);
         // first is the sector and second is the set of ticket ids already in the basket.
         selectPlaceView.setPlaces(sectorWithPlacesSetPair.first, sectorWithPlacesSetPair.second);
     }

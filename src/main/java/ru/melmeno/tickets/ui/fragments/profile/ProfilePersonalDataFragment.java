@@ -356,6 +356,12 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((p) -> {
+                    if (newPassword != null) {
+                        // The new password is now the credential for the next update.
+                        oldPassView.setText(newPassword);
+                        passView.setText(null);
+                        confirmPassView.setText(null);
+                    }
                     showToast(R.string.profile_is_updated);
                     updateLoadingVisibility(false);
                 }, (throwable) -> {
