@@ -3,6 +3,7 @@ package ru.melmeno.tickets;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomSheetBehavior;
@@ -91,6 +92,7 @@ public class EventDetailTest extends AppTest {
         Fragment tickets = detail.getSupportFragmentManager().findFragmentById(R.id.category_lis_fragment_container);
         assertTrue(tickets instanceof AddTicketFragment);
         assertEquals(((SubEvent) subevents.getItem(2)).getId().longValue(), tickets.getArguments().getLong("subevent_id"));
+        new Handler(Looper.getMainLooper()).post(((AddTicketFragment) tickets)::hideProgress); // the load ends as Back is pressed
         detail.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         // the picked date stays after Back, also from the venue info

@@ -279,10 +279,11 @@ public class AddTicketFragment
     //region Helpers ***************************************************************************** //
 
     private void updateLoadingLayoutVisibility (final boolean loading) {
-        if (swipeRefreshLayout != null) {
+        final SwipeRefreshLayout layout = swipeRefreshLayout;
+        if (layout != null) {
             // Posted to the view, so the indicator change runs on the UI thread after any pending
-            // layout, whatever thread called this.
-            swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(loading));
+            // layout, whatever thread called this; the layout is kept, as unbinding may come first.
+            layout.post(() -> layout.setRefreshing(loading));
         }
     }
 
