@@ -34,8 +34,9 @@ public class CashDeskMapper implements Mapper<DeskModel, CashDesk> {
         if (!TextUtils.isEmpty(entity.getGoogleMaps())) {
             try {
                 final String[] coordinates = entity.getGoogleMaps().split(",");
-                coordinatesLatitude = Float.parseFloat(coordinates[0].trim());
+                final float latitude = Float.parseFloat(coordinates[0].trim());
                 coordinatesLongitude = Float.parseFloat(coordinates[1].trim());
+                coordinatesLatitude = latitude;
 
             } catch (Exception e) {
                 e.printStackTrace();
