@@ -411,6 +411,7 @@ final class StubState {
         o.addProperty("image", str(s.event, "image"));
         o.addProperty("link", "http://tickets.example/events/" + id(s.event));
         o.addProperty("eticket_only", false);
+        o.addProperty("eticket_possible", s.event.get("eticket_possible").getAsBoolean());
         o.addProperty("has_offer", cat.has("offer"));
         o.add("event", event(s.event, eventSubs.get(id(s.event))));
         o.add("venue", venue(s.venue, true));

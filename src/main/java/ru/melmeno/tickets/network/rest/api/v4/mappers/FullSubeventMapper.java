@@ -31,7 +31,7 @@ public class FullSubeventMapper implements Mapper<FullSubeventModel, FullSubeven
         fullSubevent.setDescription(fullSubeventModel.getDescription());
         fullSubevent.setDate(fullSubeventModel.getDate());
         fullSubevent.setEticketOnly(fullSubeventModel.getEticketOnly());
-        fullSubevent.setEticketPossible(fullSubeventModel.getEticketOnly());
+        fullSubevent.setEticketPossible(fullSubeventModel.getEticketPossible());
         fullSubevent.setHasOffer(fullSubeventModel.getHasOffer());
         fullSubevent.setId(fullSubeventModel.getId());
         fullSubevent.setImage(fullSubeventModel.getImage());

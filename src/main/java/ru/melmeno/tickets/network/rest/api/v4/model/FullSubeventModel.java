@@ -36,6 +36,9 @@ public class FullSubeventModel {
     @SerializedName("eticket_only")
     private boolean eticketOnly;
 
+    @SerializedName("eticket_possible")
+    private boolean eticketPossible;
+
     @SerializedName("has_offer")
     private boolean hasOffer;
 
@@ -82,6 +85,10 @@ public class FullSubeventModel {
 
     public boolean getEticketOnly() {
         return eticketOnly;
+    }
+
+    public boolean getEticketPossible() {
+        return eticketPossible;
     }
 
     public boolean getHasOffer() {
