@@ -1,6 +1,7 @@
 package ru.melmeno.tickets;
 
 import android.Manifest;
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,6 +24,7 @@ import com.daimajia.slider.library.SliderLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -43,14 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the start screen: a category opens its event list, a tag narrows it, an event opens its detail;
- * the nearest tab measures from the device's place, a slide opens its event.
+ * the search narrows the shown tab, the nearest tab measures from the device's place, a slide opens its event.
  */
 public class CategoryEventsTest extends AppTest {
 
     @Test
     public void categoryTapListsEventsFiltersByTagAndOpensDetail() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        EventListActivity list = openCategory("Концерты");
+        EventListActivity list = openCategory("Концерты").get();
         RecyclerView all = waitForList(list, EventListFragment.GROUP_TYPE_ALL);
         waitFor("all events", () -> titles(all).size() == 3);
         assertEquals(Arrays.asList("Джаз на крыше", "Рок-фестиваль «Лето»", "Симфонический вечер"), titles(all));
@@ -74,18 +76,31 @@ public class CategoryEventsTest extends AppTest {
         waitFor("all events again", () -> titles(all).size() == 3);
     }
 
+    /** The toolbar search narrows the shown tab, also once the screen has been recreated. */
+    @Test
+    public void searchNarrowsTheShownTabAfterRecreation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<EventListActivity> list = openCategory("Концерты");
+        waitForList(list.get(), EventListFragment.GROUP_TYPE_ALL);
+        list.recreate();
+        RecyclerView all = waitForList(list.get(), EventListFragment.GROUP_TYPE_ALL);
+        waitFor("all events", () -> titles(all).size() == 3);
+        list.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Джаз"));
+        waitFor("found", () -> titles(all).equals(Collections.singletonList("Джаз на крыше")));
+    }
+
     @Test
     public void nearestTabKeepsEventsWithin5kmOfTheDevice() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         placeDeviceAtTaganka();
-        EventListActivity list = openCategory("Концерты");
+        EventListActivity list = openCategory("Концерты").get();
         assertNearest(list, "Джаз на крыше", "Симфонический вечер");
     }
 
     @Test
     public void nearestTabWithoutPermissionMeasuresFromTheDefaultPoint() {
         placeDeviceAtTaganka();
-        EventListActivity list = openCategory("Концерты");
+        EventListActivity list = openCategory("Концерты").get();
         String[] asked = shadowOf(list).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
         list.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
@@ -107,7 +122,7 @@ public class CategoryEventsTest extends AppTest {
         assertEquals(Arrays.asList(1L, 3L, 2L).get(slider.getCurrentPosition()).longValue(), detail.getLongExtra("EVENT_ID", -1));
     }
 
-    private static EventListActivity openCategory(String title) {
+    private static ActivityController<EventListActivity> openCategory(String title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
         LinearLayout categories = (LinearLayout) main.findViewById(R.id.category_list);
@@ -122,7 +137,7 @@ public class CategoryEventsTest extends AppTest {
         row.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(EventListActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(EventListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EventListActivity.class, intent).setup();
     }
 
     /** The device's last known place: the Taganka theatre, 3.5 km from the conservatory, 7 km from Luzhniki. */

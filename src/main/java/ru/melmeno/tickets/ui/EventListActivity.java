@@ -441,7 +441,8 @@ public class EventListActivity extends BaseActivity
         if (adapter != null) {
             Fragment
                     fragment =
-                    adapter.getItem(viewPager.getCurrentItem());
+                    (Fragment) adapter.instantiateItem(viewPager,
+                            viewPager.getCurrentItem());
             if (fragment instanceof EventListFragment) {
                 ((EventListFragment) fragment).searchByTitle(text);
             }
@@ -478,8 +479,7 @@ public class EventListActivity extends BaseActivity
         }
 
         /**
-         * Always returns the stored instance, which is why setSearchQuery can reach the page's
-         * fragment through this method.
+         * Always returns the stored instance.
          */
         @Override public android.support.v4.app.Fragment getItem(
                 int position) {
