@@ -38,6 +38,7 @@ import ru.melmeno.tickets.ui.widget.MetroStationsView;
 import ru.melmeno.tickets.utils.CacheThreadPool;
 
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class VenueOnMapActivity extends AppCompatActivity implements OnMapReadyCallback {
@@ -62,6 +63,7 @@ public class VenueOnMapActivity extends AppCompatActivity implements OnMapReadyC
     @BindView(R.id.bottom_sheet)
     View bottomSheet;
     private BottomSheetBehavior<View> behavior;
+    private Subscription venueSubscription;
 
     /**
      * Builds the intent that opens this screen for one venue. Do not pass -1: onMapReady treats it
@@ -120,11 +122,19 @@ public class VenueOnMapActivity extends AppCompatActivity implements OnMapReadyC
 
         // The venue is loaded off the main thread and handed back to the main thread, because
         // setMap touches views. Errors are only printed, and the map and sheet stay unfilled.
-        Single.fromCallable(() -> venueLoader.getVenue(venueId))
+        venueSubscription = Single.fromCallable(() -> venueLoader.getVenue(venueId))
                 .subscribeOn(CacheThreadPool.getBackgroundScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(venue -> setMap(googleMap, venue), Throwable::printStackTrace);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (venueSubscription != null) {
+            venueSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void setMap(GoogleMap googleMap, Venue venue) {
