@@ -16,6 +16,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import ru.melmeno.tickets.ui.activity.CashDeskOnMapActivity;
 import ru.melmeno.tickets.ui.activity.CashDesksActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CashDesksJobTest extends AppTest {
@@ -35,7 +37,8 @@ public class CashDesksJobTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
         waitFor("categories", () -> ((LinearLayout) main.findViewById(R.id.category_list)).getChildCount() > 0);
-        CashDesksActivity desks = (CashDesksActivity) start(drawer(main, 6));
+        ActivityController<CashDesksActivity> screen = Robolectric.buildActivity(CashDesksActivity.class, drawer(main, 6)).setup();
+        CashDesksActivity desks = screen.get();
 
         // the region's three desks, then the sale options in the filter panel
         RecyclerView list = (RecyclerView) desks.findViewById(R.id.cashDesksList);
@@ -72,6 +75,12 @@ public class CashDesksJobTest extends AppTest {
         map.performMarkerClick(marker);
         assertEquals("Касса в «Лужниках»",
                 ((TextView) desks.findViewById(R.id.cash_desk_on_map_title)).getText().toString());
+
+        // turned in map mode, the screen stays there: one tap brings the list back
+        screen.recreate();
+        screen.get().onOptionsItemSelected(new RoboMenuItem(R.id.viewMode));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.get().findViewById(R.id.cashDesksList));
     }
 
     private static GoogleMap map(Activity a) {

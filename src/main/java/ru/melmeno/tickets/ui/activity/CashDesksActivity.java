@@ -113,6 +113,8 @@ public class CashDesksActivity extends AppCompatActivity implements
             CashDesksListFragment fragment = CashDesksListFragment.newInstance(1L);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
             currentView = fragment;
+        } else if (viewMode == VIEW_MODE_MAP) {
+            ((CoordinatorLayout.LayoutParams) frameLayout.getLayoutParams()).setBehavior(null);
         }
     }
 
@@ -126,6 +128,7 @@ public class CashDesksActivity extends AppCompatActivity implements
             cashDesksModel = (CashDesksModel) fragment;
         } else if (fragment instanceof CashDesksView) {
             currentView = (CashDesksView) fragment;
+            viewMode = fragment instanceof CashDesksMapFragment ? VIEW_MODE_MAP : VIEW_MODE_LIST;
         }
     }
 
@@ -232,7 +235,7 @@ public class CashDesksActivity extends AppCompatActivity implements
         slidingMenu.setOnClosedListener(() -> cashDesksModel.setFilter(desksFilter.getSelectedSaleOptions(), desksFilter.getSortMode()));
 
         // The sort group is shown in list mode and hidden in map mode, matching setupViewMode.
-        desksFilter.setSortGroupVisibility(true);
+        desksFilter.setSortGroupVisibility(viewMode == VIEW_MODE_LIST);
     }
 
     private void setupViewMode() {
