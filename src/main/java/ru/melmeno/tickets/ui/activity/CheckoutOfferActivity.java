@@ -1,10 +1,10 @@
 package ru.melmeno.tickets.ui.activity;
 
-import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
@@ -16,6 +16,7 @@ import ru.melmeno.tickets.R;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.network.OrderLoader;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class CheckoutOfferActivity extends AppCompatActivity {
@@ -25,6 +26,7 @@ public class CheckoutOfferActivity extends AppCompatActivity {
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private WebView webView;
+    private Subscription offerSubscription;
 
     public static Intent getCallingIntent(Context context) {
         return new Intent(context, CheckoutOfferActivity.class);
@@ -43,7 +45,7 @@ public class CheckoutOfferActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.ic_close_white_24px);
         setSupportActionBar(toolbar);
         // Включаем кнопку 'Home'
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -54,7 +56,7 @@ public class CheckoutOfferActivity extends AppCompatActivity {
 
         // Results are delivered on the main thread because the WebView and the Toast may only be
         // touched there.
-        orderLoader.getOffer()
+        offerSubscription = orderLoader.getOffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         s -> {
@@ -70,6 +72,14 @@ public class CheckoutOfferActivity extends AppCompatActivity {
                         }
                 );
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (offerSubscription != null) {
+            offerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
