@@ -56,7 +56,7 @@ public class SignInActivity extends NavigationDrawerActivity
     public void navigateToProfile() {
         Intent intent = ProfileActivity.getStartIntent(SignInActivity.this);
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(intent);
         // Finishing here removes sign-in, so it is not left behind the profile screen.
