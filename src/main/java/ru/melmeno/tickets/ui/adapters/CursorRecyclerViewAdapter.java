@@ -81,7 +81,7 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
 
     public abstract VH onCreateBasicItemViewHolder(ViewGroup parent, int viewType);
 
-    public static class HeaderViewHolder extends EventListAdapter.ViewHolder {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
