@@ -62,6 +62,7 @@ public class CounterButton extends LinearLayout implements View.OnClickListener 
         final TextView counterPlus = aq.id(R.id.counter_plus).clicked(this).getTextView();
         counterPlus.setBackground(vectorDrawableCompat);
         currentCounterValueView = aq.id(R.id.current_count).getTextView();
+        currentCounterValueView.setText(String.valueOf(currentValue));
     }
 
     public int getCurrentValue() {
