@@ -51,6 +51,7 @@ public class OrderProgressView extends LinearLayout {
     public OrderProgressView(Context context) {
         super(context);
         init(context, null);
+        setupView();
     }
 
     public OrderProgressView(Context context, AttributeSet attrs) {
