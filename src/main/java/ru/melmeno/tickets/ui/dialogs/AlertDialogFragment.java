@@ -65,8 +65,10 @@ public class AlertDialogFragment extends BaseDialogFragment implements DialogInt
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // A listener must be set before any button is pressed. which is
+        // The click is ignored when no listener is set. which is
         // DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE.
-        getDialogFragmentListener().onButtonClick(which);
+        if (getDialogFragmentListener() != null) {
+            getDialogFragmentListener().onButtonClick(which);
+        }
     }
 }
