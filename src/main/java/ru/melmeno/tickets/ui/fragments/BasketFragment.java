@@ -192,7 +192,9 @@ public class BasketFragment extends BaseSupportFragment implements BasketView {
 
     @Override
     public void ticketCountChanged() {
-        mListener.changeTicketCount();
+        if (mListener != null) {
+            mListener.changeTicketCount();
+        }
     }
 
     @Override
@@ -357,7 +359,11 @@ public class BasketFragment extends BaseSupportFragment implements BasketView {
 
             @Override
             public void onClick(View v) {
-                SubEvent subEvent = subevents.get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                SubEvent subEvent = subevents.get(position);
                 Intent intent = DetailEventActivity.createIntent(getActivity(), subEvent.getEventId(), subEvent.getId());
                 EventBus.getDefault().post(new StartNewActivityEvent(intent));
             }
