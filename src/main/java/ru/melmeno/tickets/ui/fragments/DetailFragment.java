@@ -2,6 +2,7 @@ package ru.melmeno.tickets.ui.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -304,7 +305,11 @@ public class DetailFragment extends BaseSupportFragment implements DetailSubeven
 
                         @Override
                         public void onClick(View v) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (ActivityNotFoundException e) {
+                                new NoSchemeDialog().show(getFragmentManager(), "");
+                            }
                             Log.i(TAG, url);
                         }
                     });
