@@ -251,6 +251,15 @@ public class EventListFragment extends BaseSupportFragment
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.unregisterConnectionCallbacks(this);
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
     private View.OnClickListener leftClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {

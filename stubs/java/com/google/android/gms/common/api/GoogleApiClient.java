@@ -48,6 +48,10 @@ public class GoogleApiClient {
         });
     }
 
+    public void unregisterConnectionCallbacks(ConnectionCallbacks callback) {
+        callbacks.remove(callback);
+    }
+
     public void disconnect() {
         connected = false;
     }
