@@ -40,7 +40,6 @@ import ru.melmeno.tickets.network.BasketLoader;
 import ru.melmeno.tickets.network.EventsLoader;
 import ru.melmeno.tickets.ui.fragments.base.BaseSupportFragment;
 import ru.melmeno.tickets.ui.widget.selectPlace.SelectPlaceView;
-import ru.melmeno.tickets.utils.CacheThreadPool;
 import ru.melmeno.tickets.utils.CommonUtils;
 
 import rx.Subscription;
@@ -82,6 +81,8 @@ public class SelectPlaceFragment2 extends BaseSupportFragment implements SelectP
 
     private int countTicketInBasket = 0;
     private int countFreePdForSector = 0;
+
+    private Subscription loadTicketsSubscription;
 
     /**
      * subEventId and sectorId are unboxed into the Bundle, so a null for either throws
@@ -214,7 +215,7 @@ public class SelectPlaceFragment2 extends BaseSupportFragment implements SelectP
     private void addTicket(final long ticketId) {
         // Results are moved to the main thread because the handlers touch views and the menu
         // badge.
-        basketLoader.addTicketWithPlace(subEventIdArg, sectorIdArg, ticketId)
+        Subscription subscribe = basketLoader.addTicketWithPlace(subEventIdArg, sectorIdArg, ticketId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -227,6 +228,7 @@ public class SelectPlaceFragment2 extends BaseSupportFragment implements SelectP
                         onAddTicketError((Throwable) throwable);
                     }
                 });
+        getCompositeSubscription().add(subscribe);
     }
 
     /* package */ void onTicketAdded(long ticketId, Basket basket) {
@@ -271,11 +273,11 @@ public class SelectPlaceFragment2 extends BaseSupportFragment implements SelectP
     }
 
     private void loadTickets() {
-        // Sector places and the basket are merged on the background scheduler. The UI gets a
+        // Sector places and the basket are merged on the main thread. The UI gets a
         // result only when both succeed, and an error from either goes to onLoadTicketsError.
-        eventsLoader.loadSectorWithPlace(sectorIdArg, subEventIdArg)
-                .observeOn(CacheThreadPool.getBackgroundScheduler())
-                .zipWith(basketLoader.loadBasket().toSingle(), new Func2() {
+        loadTicketsSubscription = eventsLoader.loadSectorWithPlace(sectorIdArg, subEventIdArg)
+                .observeOn(AndroidSchedulers.mainThread())
+                .zipWith(basketLoader.loadBasket().toSingle().observeOn(AndroidSchedulers.mainThread()), new Func2() {
                     @Override
                     public Object call(Object sector, Object basket) {
                         return buildSectorWithBasket((SectorWithPlaces) sector, (Basket) basket);
@@ -321,7 +323,7 @@ public class SelectPlaceFragment2 extends BaseSupportFragment implements SelectP
                 counter++;
             }
         }
-        // This runs on the background scheduler, so both counters are written off the main thread.
+        // This runs on the main thread, so both counters are written there, in turn with add and drop.
         // The badge and the host's free-seat label pick them up in onTicketsLoaded.
         countTicketInBasket = ticketInBasket.size();
         countFreePdForSector = counter;
@@ -348,6 +350,14 @@ public class SelectPlaceFragment2 extends BaseSupportFragment implements SelectP
         // Runs on every start, so returning to the screen reloads both the places and the basket.
         updateInChartCountBadgeView();
         loadTickets();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (loadTicketsSubscription != null) {
+            loadTicketsSubscription.unsubscribe();
+        }
     }
 
     private void updateLoadingLayoutVisibility() {
