@@ -134,9 +134,7 @@ public class SliderFragment extends BaseSupportFragment implements SliderFragmen
 
     @Override
     public void hiderProgress() {
-        if (progressBar.isShown()) {
-            progressBar.hide();
-        }
+        progressBar.hide();
     }
 
     @Override
