@@ -98,7 +98,7 @@ public class TagFragment extends BaseSupportFragment {
         // If any step fails, the list holds only the "all" entry, so the group is never left
         // empty.
         Subscription subscribe = Single.fromCallable(() -> {
-            final String sql = "select "
+            final String sql = "select distinct "
                     + "EVENT_TO_TAG." + EventToTagDao.Properties.TagId.columnName
                     + " from EVENT_TO_TAG join EVENT_TO_CATEGORY "
                     + "on EVENT_TO_TAG." + EventToTagDao.Properties.EventId.columnName
@@ -108,8 +108,8 @@ public class TagFragment extends BaseSupportFragment {
             final String[] args = {String.valueOf(categoryId)};
             Cursor cursor = daoSession.getDatabase().rawQuery(sql, args);
             List<Long> tagsId = new ArrayList<>(cursor.getCount());
-            // The join yields one row per event-tag pair, so a tag on three events appears three
-            // times. The in() lookup by id below returns each tag once, sorted by title.
+            // Distinct collapses the join's one row per event-tag pair, so each tag id appears
+            // once. The in() lookup by id below returns each tag once, sorted by title.
             while (cursor.moveToNext()) {
                 tagsId.add(cursor.getLong(0));
             }
