@@ -74,9 +74,12 @@ public class CashDesksListFragment extends BaseSupportFragment
     }
 
     /**
-     * Needs noData to be bound, i.e. between onCreateView and onDestroyView.
+     * Does nothing unless noData is bound, i.e. between onCreateView and onDestroyView.
      */
     private void updateNoDataLayoutVisibility() {
+        if (noData == null) {
+            return;
+        }
         noData.setVisibility(cashDesksRecycleAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
