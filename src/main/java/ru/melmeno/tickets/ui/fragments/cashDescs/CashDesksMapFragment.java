@@ -139,6 +139,9 @@ public class CashDesksMapFragment extends BaseSupportFragment implements CashDes
 
         // The MapView is built in code so the options from the arguments can be passed in. It gets
         // no lifecycle calls except the ones forwarded below.
+        if (cashDesksMap != null) {
+            cashDesksMap.onDestroy();
+        }
         cashDesksMap = new MapView(getActivity(), googleMapOptions);
         // Restores map state that onSaveInstanceState wrote into the same bundle.
         cashDesksMap.onCreate(savedInstanceState);
@@ -196,6 +199,7 @@ public class CashDesksMapFragment extends BaseSupportFragment implements CashDes
                     setMarkerUnselectedIcon(selectedMarker);
                     behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     selectedMarker = null;
+                    selectedCashDeskId = -1;
                     return true;
                 } else {
                     setMarkerUnselectedIcon(selectedMarker);
@@ -265,6 +269,7 @@ public class CashDesksMapFragment extends BaseSupportFragment implements CashDes
         // well.
         googleMap.clear();
         markersData.clear();
+        selectedMarker = null;
 
         for (CashDesk cashDesk : cashDesks) {
 
