@@ -145,8 +145,14 @@ public class CashDesksModel extends BaseSupportFragment implements
         }
     }
 
+    @Override
+    public void onDestroy() {
+        googleApiClient.disconnect();
+        super.onDestroy();
+    }
+
     private void buildGoogleApiClient() {
-        googleApiClient = new GoogleApiClient.Builder(getActivity())
+        googleApiClient = new GoogleApiClient.Builder(getActivity().getApplicationContext())
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API)
@@ -220,7 +226,7 @@ public class CashDesksModel extends BaseSupportFragment implements
                 || this.sortMode != sortMode) {
             this.cashDeskSaleOptionIds = new ArrayList<>(saleOptions);
             this.sortMode = sortMode;
-            reloadFromDB()
+            getCompositeSubscription().add(reloadFromDB()
                     .subscribeOn(CacheThreadPool.getBackgroundScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(cashDesksFromDb -> {
@@ -230,7 +236,7 @@ public class CashDesksModel extends BaseSupportFragment implements
                         this.cashDesks = cashDesksFromDb;
                         returnCashDesks(cashDesksFromDb);
                     }, throwable -> {
-                    });
+                    }));
         }
     }
 
@@ -248,6 +254,9 @@ public class CashDesksModel extends BaseSupportFragment implements
                 .flatMap(cashDesksFromNetwork -> reloadFromDB())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loadedCashDesks -> {
+                    if (this.cashDesks != null) {
+                        this.cashDesks.close();
+                    }
                     this.cashDesks = loadedCashDesks;
                     if (this.mListener != null) {
                         this.mListener.onDataReceived(loadedCashDesks);
