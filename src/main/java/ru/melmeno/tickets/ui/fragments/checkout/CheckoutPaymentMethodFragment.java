@@ -113,6 +113,7 @@ public class CheckoutPaymentMethodFragment extends BaseSupportFragment {
 
     private void loadTypesOfPayment() {
         updateLoadingLayoutVisibility(true);
+        nextButton.setEnabled(false);
 
         final Subscription subscribe = orderLoader.getTypesOfPayment()
                 .toSingle()
@@ -120,6 +121,7 @@ public class CheckoutPaymentMethodFragment extends BaseSupportFragment {
                 .subscribe(
                         typeOfPayments -> {
                             updateLoadingLayoutVisibility(false);
+                            nextButton.setEnabled(true);
                             setTypes(typeOfPayments);
                         },
                         throwable -> {
