@@ -180,6 +180,7 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
                             updateLoadingLayoutVisibility(false);
                             setTypes(typeOfSales);
                         }, throwable -> {
+                            updateLoadingLayoutVisibility(false);
                             showToast(getString(R.string.checkout_error_load));
                             nextButton.setEnabled(false);
                         });
@@ -301,6 +302,9 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
 
     @OnClick(R.id.nextButn)
     void next() {
+        if (typeOfSaleArray == null) {
+            return;
+        }
         final TypeOfSale selectedType = typeOfSaleArray.get(checkedId);
         Observable<Delivery> sendDeliveryAddressObservable;
         if (selectedType.getId() == 1L) {
