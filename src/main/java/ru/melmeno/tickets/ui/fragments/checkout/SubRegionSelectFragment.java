@@ -207,6 +207,8 @@ public class SubRegionSelectFragment
                     });
         } else {
             LogUtils.LOGD(TAG, event.getMessage());
+            loading = false;
+            updateLoadingLayoutVisibility();
             showToast(getString(R.string.checkout_error_load));
         }
     }
