@@ -77,7 +77,7 @@ public class AddTicketPresenterImpl implements AddTicketPresenter {
 
         // Both requests must succeed; if either fails, only the load error is shown and no part of
         // the screen is filled.
-        subeventSingle.zipWith(tickets, Pair::new)
+        compositeSubscription.add(subeventSingle.zipWith(tickets, Pair::new)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     FullSubevent fullSubevent = pair.first;
@@ -124,14 +124,14 @@ public class AddTicketPresenterImpl implements AddTicketPresenter {
                 }, throwable -> {
                     this.view.hideProgress();
                     this.view.showErrorLoadTickets();
-                });
+                }));
     }
 
     @Override
     public void addTicketIntoBasket(long sectorId, int countTicket, long subeventId, float ticketListPrice) {
         this.view.showProgress();
 
-        basketLoader.addAdmissionTicket(subeventId, sectorId, ticketListPrice, countTicket)
+        compositeSubscription.add(basketLoader.addAdmissionTicket(subeventId, sectorId, ticketListPrice, countTicket)
                 .observeOn(AndroidSchedulers.mainThread())
                 .toSingle()
                 .subscribe(userTickets -> {
@@ -160,7 +160,7 @@ public class AddTicketPresenterImpl implements AddTicketPresenter {
                     } else {
                         this.view.showUnknownError();
                     }
-                });
+                }));
     }
 
     @Override
