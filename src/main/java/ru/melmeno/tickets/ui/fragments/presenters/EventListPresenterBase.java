@@ -21,6 +21,7 @@ import ru.melmeno.tickets.utils.LogUtils;
 import ru.melmeno.tickets.utils.comparators.CategoryComparator;
 
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -38,6 +39,7 @@ public abstract class EventListPresenterBase implements EventsGroupPresenter {
     private boolean isUnbind;
     private CategoryEventsFragmentView fragmentView;
     private long currentCategory;
+    private Subscription loadSubscription;
 
     EventListPresenterBase(CategoryEventsFragmentView view, EventWorker eventWorker, long
             categoryId, long tagId, long idRegion) {
@@ -86,6 +88,9 @@ public abstract class EventListPresenterBase implements EventsGroupPresenter {
     public void unbind() {
         this.isUnbind = true;
         EventBus.getDefault().unregister(this);
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -133,7 +138,10 @@ public abstract class EventListPresenterBase implements EventsGroupPresenter {
      * error from the query is shown as an empty list.
      */
     protected void loadDataFromDb() {
-        loadEventsByCurrentGroup()
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        loadSubscription = loadEventsByCurrentGroup()
                 .subscribeOn(CacheThreadPool.getBackgroundScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(throwable -> Collections.emptyList())
