@@ -157,9 +157,10 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
     }
 
     private void setCurrentRegion(final long regionId) {
-        // There is no observeOn, so currentRegion is assigned on the background thread.
+        // The lookup runs on the background thread; currentRegion is assigned on the main thread.
         Single.fromCallable(() -> regionWorker.getRegion(regionId))
                 .subscribeOn(CacheThreadPool.getBackgroundScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(region -> {
                     if (region != null) currentRegion = region;
                 });
