@@ -90,6 +90,9 @@ public class RegionalFrontendSelectFragment extends BaseSupportFragment implemen
 	public static Fragment newInstance(Long frontendId) {
 		Fragment fragment = new RegionalFrontendSelectFragment();
 		Bundle args = new Bundle();
+		if (frontendId != null) {
+			args.putLong(ARG_FRONTEND_ID, frontendId);
+		}
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -198,7 +201,7 @@ public class RegionalFrontendSelectFragment extends BaseSupportFragment implemen
 	/**
 	 * On success, the frontend whose session equals the current frontend session is marked as
 	 * selected; only the first match counts. The adapter is then filled on the main thread. On
-	 * failure only the message is shown.
+	 * failure the loading flag is cleared and the message is shown.
 	 */
 	public void onEvent(RegionalFrontendsLoadedEvent event) {
 		LogUtils.LOGD(TAG, event.getMessage());
@@ -224,6 +227,8 @@ public class RegionalFrontendSelectFragment extends BaseSupportFragment implemen
 						regionalFrontendsRecycleAdapter.setItems(frontends);
 					});
 		} else {
+			loading = false;
+			updateLoadingLayoutVisibility();
 			showToast(event.getMessage());
 		}
 	}
