@@ -46,6 +46,8 @@ public class CategorySelectFragment extends BaseSupportFragment implements Categ
 
     private Subscription getCategoriesSubscription;
 
+    private boolean categoriesLoadCancelled;
+
     private OnFragmentInteractionListener mListener;
 
     AQuery aq;
@@ -93,10 +95,19 @@ public class CategorySelectFragment extends BaseSupportFragment implements Categ
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (categoriesLoadCancelled) loadCategories();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Drops a pending load so its result does not reach a stopped fragment.
-        if (getCategoriesSubscription != null) getCategoriesSubscription.unsubscribe();
+        // Drops a pending load so its result does not reach a stopped fragment; onStart restarts it.
+        if (getCategoriesSubscription != null) {
+            getCategoriesSubscription.unsubscribe();
+            categoriesLoadCancelled = true;
+        }
     }
 
     @Override
@@ -109,8 +120,14 @@ public class CategorySelectFragment extends BaseSupportFragment implements Categ
         categoriesList.setAdapter(categoriesRecycleAdapter);
         categoriesList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
+        loadCategories();
+        return v;
+    }
+
+    private void loadCategories() {
         // A recreated view cancels the earlier load so two loads never fill the same adapter.
         if (getCategoriesSubscription != null) getCategoriesSubscription.unsubscribe();
+        categoriesLoadCancelled = false;
         getCategoriesSubscription = Observable.fromCallable(() -> {
             List<Category> categories = categoryWorker.getCategories(sessionProvider.getFrontendRegionId());
             int i = 0;
@@ -140,7 +157,6 @@ public class CategorySelectFragment extends BaseSupportFragment implements Categ
                     // On failure the list is left empty and nothing is reported.
                     getCategoriesSubscription = null;
                 });
-        return v;
     }
 
     private void setItemsToAdapter(List<Category> categories) {
