@@ -263,7 +263,8 @@ public class SearchResultsFragment extends BaseSupportFragment {
         if (swipeRefreshLayout != null) {
             // Posted to the view's queue rather than set directly, so it takes effect once pending
             // layout has run.
-            swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(visible));
+            final SwipeRefreshLayout layout = swipeRefreshLayout;
+            layout.post(() -> layout.setRefreshing(visible));
         }
     }
 
