@@ -101,10 +101,12 @@ public class CalendarView extends LinearLayout {
 
         TypedValue value = new TypedValue();
         weekendTextColor = ResourcesCompat.getColor(context.getResources(), R.color.weekend_color, theme);
-        // value.data is used directly as a color, so this attribute must resolve to a plain color
-        // value.
+        // A resource such as a color selector is read through its id, otherwise value.data holds
+        // the plain color value.
         theme.resolveAttribute(android.R.attr.textColorSecondary, value, true);
-        workdayTextColor = value.data;
+        workdayTextColor = value.resourceId != 0
+                ? ResourcesCompat.getColor(context.getResources(), value.resourceId, theme)
+                : value.data;
 
         monthNames = getResources().obtainTypedArray(R.array.widget_calendar_months);
 
@@ -117,6 +119,7 @@ public class CalendarView extends LinearLayout {
         // Must run before the adapters are built, since it fills the days and months lists they
         // wrap.
         generateList();
+        monthNames.recycle();
 
         daysRecycleAdapter = new DaysRecycleAdapter(days);
         daysRecycleView.setAdapter(daysRecycleAdapter);
