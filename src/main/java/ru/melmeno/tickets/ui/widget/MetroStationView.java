@@ -53,7 +53,7 @@ public class MetroStationView extends TextView {
         final int leftPadding = getContext().getResources().getDimensionPixelSize(
                 R.dimen.metro_station_left_padding
         );
-        setPadding(drawablePadding, getPaddingTop(), getPaddingRight(), getPaddingBottom());
+        setPadding(leftPadding, getPaddingTop(), getPaddingRight(), getPaddingBottom());
         // The resource-only setTextAppearance exists from API 23; older versions need the Context
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -61,7 +61,7 @@ public class MetroStationView extends TextView {
         } else {
             setTextAppearance(context, R.style.TextAppearance_App_Description);
         }
-        setCompoundDrawablePadding(leftPadding);
+        setCompoundDrawablePadding(drawablePadding);
     }
 
     /**
