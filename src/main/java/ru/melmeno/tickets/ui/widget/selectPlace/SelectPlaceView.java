@@ -113,7 +113,7 @@ public class SelectPlaceView extends FrameLayout {
         int itemWidth = getResources().getDimensionPixelSize(R.dimen.price_width);
         // The screen width is split evenly but never below price_width: 1080 px and 4 prices give
         // 270 px each.
-        int calculated = size.x / ticketPriceColors.size();
+        int calculated = ticketPriceColors.isEmpty() ? itemWidth : size.x / ticketPriceColors.size();
         if (itemWidth > calculated) {
             calculated = itemWidth;
         }
