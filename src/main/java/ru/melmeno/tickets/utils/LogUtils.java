@@ -70,6 +70,7 @@ public class LogUtils {
     }
 
     public static void LOGI(final String tag, String message) {
+        message = message != null ? message : EMPTY_MESSAGE;
         Log.i(tag, message);
     }
 
