@@ -374,6 +374,10 @@ public class SelectPlaceFragment2 extends BaseSupportFragment implements SelectP
     }
 
     /* package */ void refreshLoadingState() {
+        // A change posted before unbind finds no layout and does nothing.
+        if (swipeRefreshLayout == null) {
+            return;
+        }
         // Refreshing is on exactly while the layout is not shown, meaning it or an ancestor is not
         // visible or it is detached, and off once it is shown.
         swipeRefreshLayout.setRefreshing(!swipeRefreshLayout.isShown());

@@ -64,7 +64,8 @@ public class CashDesksListFragment extends BaseSupportFragment
      */
     private void updateLoadingLayoutVisibility(boolean isVisible) {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(isVisible));
+            final SwipeRefreshLayout layout = swipeRefreshLayout;
+            layout.post(() -> layout.setRefreshing(isVisible));
         }
         // The empty-state check runs only when loading stops, so the no-data view never competes
         // with the spinner.

@@ -267,7 +267,8 @@ public class CheckoutAgreeWithOfferFragment extends BaseSupportFragment {
         // Guards calls made after onDestroyView, when ButterKnife has cleared the bound fields.
         // post defers setRefreshing to the view's message queue.
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(needToShow));
+            final SwipeRefreshLayout layout = swipeRefreshLayout;
+            layout.post(() -> layout.setRefreshing(needToShow));
         }
     }
 

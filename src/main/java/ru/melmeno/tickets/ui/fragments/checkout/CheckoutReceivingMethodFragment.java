@@ -296,7 +296,8 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
         if (swipeRefreshLayout != null) {
             // Posted to the view's queue rather than set directly. The null check skips the call
             // when views are not bound.
-            swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(visible));
+            final SwipeRefreshLayout layout = swipeRefreshLayout;
+            layout.post(() -> layout.setRefreshing(visible));
         }
     }
 

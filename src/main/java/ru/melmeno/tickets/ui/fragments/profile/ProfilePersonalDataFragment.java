@@ -496,6 +496,7 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
     private void updateLoadingVisibility(boolean show) {
         // Posting runs setRefreshing from the view's message queue on the main thread, after any
         // pending layout.
-        swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(show));
+        final SwipeRefreshLayout layout = swipeRefreshLayout;
+        layout.post(() -> layout.setRefreshing(show));
     }
 }
