@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import de.greenrobot.event.EventBus;
 
+import ru.melmeno.tickets.constants.GlobalConstants.ActivitiesIdentifier;
 import ru.melmeno.tickets.events.StartNewActivityEvent;
 import ru.melmeno.tickets.ui.activity.RegionalFrontendSelectActivity;
 import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
@@ -22,7 +23,7 @@ public class MainActivity extends NavigationDrawerActivity {
 
     @Override
     protected int getIdNavigationDrawerItem() {
-        return 1;
+        return ActivitiesIdentifier.MAIN;
     }
 
     @Override

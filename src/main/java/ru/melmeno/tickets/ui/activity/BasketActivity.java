@@ -19,6 +19,7 @@ import javax.inject.Inject;
 
 import ru.melmeno.tickets.Globals;
 import ru.melmeno.tickets.R;
+import ru.melmeno.tickets.constants.GlobalConstants.ActivitiesIdentifier;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.database.EventWorker;
 import ru.melmeno.tickets.events.StartNewActivityEvent;
@@ -55,7 +56,7 @@ public class BasketActivity extends NavigationDrawerActivity implements
 
     @Override
     protected int getIdNavigationDrawerItem() {
-        return 3;
+        return ActivitiesIdentifier.BASKET;
     }
 
     @Override

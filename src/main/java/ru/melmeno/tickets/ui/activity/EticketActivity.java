@@ -3,6 +3,7 @@ package ru.melmeno.tickets.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import ru.melmeno.tickets.constants.GlobalConstants.ActivitiesIdentifier;
 import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
 import ru.melmeno.tickets.ui.fragments.EticketFragment;
 import ru.melmeno.tickets.ui.fragments.base.BaseSupportFragment;
@@ -18,7 +19,7 @@ public class EticketActivity extends NavigationDrawerActivity {
      */
     @Override
     protected int getIdNavigationDrawerItem() {
-        return 7;
+        return ActivitiesIdentifier.ETICKET;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import ru.melmeno.tickets.R;
+import ru.melmeno.tickets.constants.GlobalConstants.ActivitiesIdentifier;
 import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
 import ru.melmeno.tickets.ui.fragments.ProfileFragment;
 import ru.melmeno.tickets.ui.fragments.base.BaseSupportFragment;
@@ -28,7 +29,7 @@ public class ProfileActivity extends NavigationDrawerActivity implements Profile
 
     @Override
     protected int getIdNavigationDrawerItem() {
-        return 2;
+        return ActivitiesIdentifier.PROFILE;
     }
 
     @Override

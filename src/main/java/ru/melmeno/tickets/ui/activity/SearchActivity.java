@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import ru.melmeno.tickets.R;
+import ru.melmeno.tickets.constants.GlobalConstants.ActivitiesIdentifier;
 import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
 import ru.melmeno.tickets.ui.fragments.SearchFragment;
 import ru.melmeno.tickets.ui.fragments.base.BaseSupportFragment;
@@ -16,7 +17,7 @@ public class SearchActivity extends NavigationDrawerActivity implements SearchFr
 
   @Override
   protected int getIdNavigationDrawerItem() {
-    return 4;
+    return ActivitiesIdentifier.SEARCH;
   }
 
   @Override

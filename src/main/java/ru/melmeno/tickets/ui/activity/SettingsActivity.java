@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import ru.melmeno.tickets.constants.GlobalConstants.ActivitiesIdentifier;
 import ru.melmeno.tickets.ui.activity.base.NavigationDrawerActivity;
 import ru.melmeno.tickets.ui.fragments.SettingsFragment;
 import ru.melmeno.tickets.ui.fragments.SpamFragment;
@@ -17,7 +18,7 @@ public class SettingsActivity extends NavigationDrawerActivity implements Settin
 
   @Override
   protected int getIdNavigationDrawerItem() {
-    return 8;
+    return ActivitiesIdentifier.SETTINGS;
   }
 
   @Override

@@ -34,6 +34,7 @@ import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
 import javax.inject.Inject;
 
 import ru.melmeno.tickets.R;
+import ru.melmeno.tickets.constants.GlobalConstants.ActivitiesIdentifier;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.helpers.PrefsWrapper;
 import ru.melmeno.tickets.ui.MainActivity;
@@ -148,39 +149,39 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
                         new PrimaryDrawerItem()
                                 .withName(R.string.main)
                                 .withIcon(createDrawable(R.drawable.icon_catalog))
-                                .withIdentifier(1L),
+                                .withIdentifier(ActivitiesIdentifier.MAIN),
                         new PrimaryDrawerItem()
                                 .withName(R.string.profile)
                                 .withIcon(createDrawable(R.drawable.user_sign_in))
-                                .withIdentifier(2L),
+                                .withIdentifier(ActivitiesIdentifier.PROFILE),
                         new PrimaryDrawerItem()
                                 .withName(R.string.basket)
                                 .withBadge(countTicket)
                                 .withIcon(createDrawable(R.drawable.icon_basket))
-                                .withIdentifier(3L),
+                                .withIdentifier(ActivitiesIdentifier.BASKET),
                         new PrimaryDrawerItem()
                                 .withName(R.string.search)
                                 .withIcon(createDrawable(R.drawable.icon_search))
-                                .withIdentifier(4L),
+                                .withIdentifier(ActivitiesIdentifier.SEARCH),
                         new PrimaryDrawerItem()
                                 .withName(R.string.profile_title_change_region)
                                 .withIcon(createDrawable(R.drawable.icon_change_town))
-                                .withIdentifier(5L).withSelectable(false),
+                                .withIdentifier(ActivitiesIdentifier.CHANGE_TOWN).withSelectable(false),
                         new PrimaryDrawerItem()
                                 .withName(R.string.cashDesks)
                                 .withIcon(createDrawable(R.drawable.icon_cash_desks))
-                                .withIdentifier(6L).withSelectable(false),
+                                .withIdentifier(ActivitiesIdentifier.CASH_DESKS).withSelectable(false),
                         new PrimaryDrawerItem()
                                 .withName(R.string.eticket)
                                 .withIcon(createDrawable(R.drawable.icon_eticket))
-                                .withIdentifier(7L),
+                                .withIdentifier(ActivitiesIdentifier.ETICKET),
                         new PrimaryDrawerItem()
                                 .withName(R.string.settings)
                                 .withIcon(createDrawable(R.drawable.icon_settings))
-                                .withIdentifier(8L),
+                                .withIdentifier(ActivitiesIdentifier.SETTINGS),
                         new SecondaryDrawerItem()
                                 .withName(R.string.about_app)
-                                .withIdentifier(9L)
+                                .withIdentifier(ActivitiesIdentifier.ABOUT_APP)
                                 .withTextColor(Color.WHITE)
                                 .withSelectable(false))
                 .withOnDrawerNavigationListener((View view) -> {
@@ -198,7 +199,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
                     // Identifiers are set as longs; all fit in an int.
                     int itemId = (int) drawerItem.getIdentifier();
 
-                    if (itemId == 9) {
+                    if (itemId == ActivitiesIdentifier.ABOUT_APP) {
                         AboutAppDialog dialog = new AboutAppDialog();
                         dialog.show(getSupportFragmentManager(), null);
                     } else if (itemId != getIdNavigationDrawerItem()) {
@@ -207,7 +208,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
                         final Intent intent = this.getIntentByItemId(itemId);
                         // The 300 ms delay lets the drawer close before the next screen starts.
                         new Handler().postDelayed(() -> {
-                            if (itemId == 5) {
+                            if (itemId == ActivitiesIdentifier.CHANGE_TOWN) {
                                 // Region change is started for a result under request code 473 and
                                 // this screen stays open.
                                 startActivityForResult(intent, 473);
@@ -215,7 +216,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
                                 startActivity(intent);
                                 // Cash desks open on top so back returns here; every other item
                                 // replaces this screen.
-                                if (itemId != 6) {
+                                if (itemId != ActivitiesIdentifier.CASH_DESKS) {
                                     finish();
                                 }
                             }
@@ -323,28 +324,28 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
         final Intent intent;
 
         switch (id) {
-            case 1:
+            case ActivitiesIdentifier.MAIN:
                 intent = MainActivity.getLaunchIntent(this);
                 break;
-            case 2:
+            case ActivitiesIdentifier.PROFILE:
                 intent = ProfileActivity.getStartIntent(this);
                 break;
-            case 3:
+            case ActivitiesIdentifier.BASKET:
                 intent = BasketActivity.getActivityIntent(this);
                 break;
-            case 4:
+            case ActivitiesIdentifier.SEARCH:
                 intent = SearchActivity.getStartIntent(this);
                 break;
-            case 5:
+            case ActivitiesIdentifier.CHANGE_TOWN:
                 intent = RegionalFrontendSelectActivity.getCallingIntent(this);
                 break;
-            case 6:
+            case ActivitiesIdentifier.CASH_DESKS:
                 intent = CashDesksActivity.getCallingIntent(this);
                 break;
-            case 7:
+            case ActivitiesIdentifier.ETICKET:
                 intent = EticketActivity.getStartIntent(this);
                 break;
-            case 8:
+            case ActivitiesIdentifier.SETTINGS:
                 intent = SettingsActivity.createIntent(this);
                 break;
             default:
