@@ -29,6 +29,7 @@ import java.util.NoSuchElementException;
 import javax.inject.Inject;
 
 import ru.melmeno.tickets.R;
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.model.Delivery;
 import ru.melmeno.tickets.model.TypeOfSale;
@@ -246,7 +247,7 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
     private void checkAndShowAddressView(TypeOfSale typeOfSale, int position) {
         if (typeOfSale != null) {
             // type 1 is courier delivery, which needs an address
-            if (typeOfSale.getId() == 1L) {
+            if (typeOfSale.getId() == GlobalConstants.DELIVERY_TYPE_ID.COURIER) {
                 showAddressView(position);
             } else {
                 hideAddressView();
@@ -308,7 +309,7 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
         }
         final TypeOfSale selectedType = typeOfSaleArray.get(checkedId);
         Observable<Delivery> sendDeliveryAddressObservable;
-        if (selectedType.getId() == 1L) {
+        if (selectedType.getId() == GlobalConstants.DELIVERY_TYPE_ID.COURIER) {
             if (!checkFields()) {
                 return;
             }
