@@ -2,6 +2,7 @@ package ru.melmeno.tickets.ui.custom_views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -42,11 +43,11 @@ public class OrderProgressView extends LinearLayout {
      * Step 0, 1 or 2 chooses the highlighted segment. Any other value makes setupView throw.
      */
     private int currentStep = 0;
-    private int activeColor = -1;
+    private int activeColor = Color.WHITE;
     /**
      * These field defaults match the attribute fallbacks in getAttribute.
      */
-    private int inactiveColor = -7829368;
+    private int inactiveColor = Color.GRAY;
 
     public OrderProgressView(Context context) {
         super(context);
@@ -96,17 +97,17 @@ public class OrderProgressView extends LinearLayout {
                 // active color.
                 ButterKnife.apply(Arrays.asList(deliveryTypeColor, paymentTypeColor), (view, index) -> view.setBackgroundColor(inactiveColor));
                 personalDataColor.setBackgroundColor(activeColor);
-                personalDataText.setTextColor(-1);
+                personalDataText.setTextColor(Color.WHITE);
                 break;
             case 1:
                 ButterKnife.apply(Arrays.asList(deliveryTypeColor, personalDataColor), (view, index) -> view.setBackgroundColor(inactiveColor));
                 paymentTypeColor.setBackgroundColor(activeColor);
-                paymentTypeText.setTextColor(-1);
+                paymentTypeText.setTextColor(Color.WHITE);
                 break;
             case 2:
                 ButterKnife.apply(Arrays.asList(personalDataColor, paymentTypeColor), (view, index) -> view.setBackgroundColor(inactiveColor));
                 deliveryTypeColor.setBackgroundColor(activeColor);
-                deliveryTypeText.setTextColor(-1);
+                deliveryTypeText.setTextColor(Color.WHITE);
                 break;
             default:
                 throw new IllegalArgumentException("Incorrect type for current step - " + currentStep);
@@ -119,7 +120,7 @@ public class OrderProgressView extends LinearLayout {
      */
     private void getAttribute(TypedArray typedArray) {
         currentStep = typedArray.getInteger(0, 0);
-        activeColor = typedArray.getColor(1, -1);
-        inactiveColor = typedArray.getColor(2, -7829368);
+        activeColor = typedArray.getColor(1, Color.WHITE);
+        inactiveColor = typedArray.getColor(2, Color.GRAY);
     }
 }
