@@ -24,6 +24,7 @@ import java.util.NoSuchElementException;
 import javax.inject.Inject;
 
 import ru.melmeno.tickets.R;
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.model.TypeOfPayment;
 import ru.melmeno.tickets.network.OrderLoader;
@@ -258,10 +259,10 @@ public class CheckoutPaymentMethodFragment extends BaseSupportFragment {
         String description;
 
         switch (paymentMethodId) {
-            case 1:
+            case GlobalConstants.PAYMENT_TYPE_ID.CASH:
                 description = getString(R.string.description_cash);
                 break;
-            case 47:
+            case GlobalConstants.PAYMENT_TYPE_ID.BANK_CARD_ONLINE:
                 description = getString(R.string.description_bank_card);
                 break;
             default:
