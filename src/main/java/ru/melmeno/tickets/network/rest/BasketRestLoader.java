@@ -6,11 +6,11 @@ import rx.Observable;
 
 public interface BasketRestLoader {
 
-    public Observable<Basket> addTicket(long eventId, long venueId, long ticketId);
+    public Observable<Basket> addTicket(long sectorId, long subeventId, long ticketId);
 
     public Observable<Basket> removeTicket(long ticketId);
 
-    public Observable<Basket> addTicketWithAdmission(long eventId, long venueId, int categoryId, int count);
+    public Observable<Basket> addTicketWithAdmission(long sectorId, long subeventId, int price, int count);
 
     public Observable<Basket> loadBasket();
 

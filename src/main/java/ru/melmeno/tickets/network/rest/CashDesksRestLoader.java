@@ -14,10 +14,10 @@ public interface CashDesksRestLoader {
     public Observable<List<SaleOption>> loadSaleOptions();
 
     public Observable<List<CashDesk>> loadCashDesksByParams(@Nullable Long regionId,
-                                                            @Nullable Long metroStationId,
-                                                            @Nullable Boolean type,
-                                                            @Nullable Boolean rayonId,
-                                                            @Nullable Boolean checked);
+                                                            @Nullable Long saleOptionId,
+                                                            @Nullable Boolean acceptCards,
+                                                            @Nullable Boolean eticketPossible,
+                                                            @Nullable Boolean bsoPossible);
 
 
 }

@@ -17,24 +17,24 @@ import rx.Observable;
 
 public interface EventRestLoader {
 
-    public Observable<List<Event>> loadEventsByParams(@Nullable Long regionId,
+    public Observable<List<Event>> loadEventsByParams(@Nullable Long eventId,
+                                                      @Nullable Long regionId,
                                                       @Nullable Long categoryId,
                                                       @Nullable Long venueId,
-                                                      @Nullable Long subRegionId,
-                                                      @Nullable String title);
+                                                      @Nullable String searchString);
 
     public Observable<List<Category>> loadAllCategory(long regionId);
 
     public Observable<Event> loadEventById(long eventId);
 
-    public Observable<Description> loadDescription(long eventId);
+    public Observable<Description> loadDescription(long subeventId);
 
     public Observable<List<Slider>> loadSliders();
 
-    public Observable<List<Tags>> loadTags(long eventId);
+    public Observable<List<Tags>> loadTags(long categoryId);
 
     public Observable<FullSubevent> loadFullSubevent(long subeventId);
 
-    public Observable<SectorWithPlaces> loadTicketsWithPlace(@NonNull Long subeventId, @NonNull Long sectorId);
+    public Observable<SectorWithPlaces> loadTicketsWithPlace(@NonNull Long sectorId, @NonNull Long subeventId);
 
 }

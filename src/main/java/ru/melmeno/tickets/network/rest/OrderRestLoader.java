@@ -23,18 +23,18 @@ public interface OrderRestLoader {
                                                    @Nullable String phone);
 
     public Observable<Delivery> setDelivery(@NonNull String address,
-                                            @Nullable Long region_id,
-                                            @Nullable Long metro,
-                                            @Nullable Long subregion,
-                                            @Nullable String comment);
+                                            @Nullable Long regionId,
+                                            @Nullable Long subregionId,
+                                            @Nullable Long stationId,
+                                            @Nullable String date);
 
     public Observable<List<TypeOfSale>> getTypeOfSale();
 
-    public Observable<List<TypeOfSale>> setTypeOfSale(long option);
+    public Observable<List<TypeOfSale>> setTypeOfSale(long idTypeOfSale);
 
     public Observable<List<TypeOfPayment>> getTypeOfPayment();
 
-    public Observable<List<TypeOfPayment>> setTypeOfPayment(long option);
+    public Observable<List<TypeOfPayment>> setTypeOfPayment(long typeOfPaymentId);
 
     public Observable<String> loadOffer();
 

@@ -13,14 +13,14 @@ public interface ProfileRestLoader {
 
     Single<String> userSignIn(@NonNull String login, @NonNull String password, @NonNull String userSession);
 
-    Single<Profile> getUserProfile(String login, String userSession);
+    Single<Profile> getUserProfile(String login, String password);
 
     Single<Boolean> updateProfile(@NonNull String login,
-                                  @NonNull String name,
-                                  @Nullable String city,
-                                  @Nullable String address,
-                                  @Nullable Long regionId,
+                                  @NonNull String password,
+                                  @Nullable String name,
                                   @Nullable String phone,
-                                  @Nullable String userSession);
+                                  @Nullable Long regionId,
+                                  @Nullable String address,
+                                  @Nullable String newPassword);
 
 }

@@ -35,7 +35,7 @@ public class BasketLoaderV4 extends BaseLoader implements BasketRestLoader {
         // Sessions are read when this method is called, not on subscription, so a stored
         // Observable keeps the sessions of that moment.
         return basketApi
-                .addTicket(sessionProvider.getUserSession(), sessionProvider.getFrontendSession(), sectorId, subeventId, price, count)
+                .addTicketWithAdmission(sessionProvider.getUserSession(), sessionProvider.getFrontendSession(), sectorId, subeventId, price, count)
                 .flatMap(baseModel -> handleResult(baseModel, BasketModel.class))
                 .map(this::convertBasket);
     }
@@ -43,7 +43,7 @@ public class BasketLoaderV4 extends BaseLoader implements BasketRestLoader {
     @Override
     public Observable<Basket> addTicket(long sectorId, long subeventId, long ticketId) {
         return basketApi
-                .addTicketWithAdmission(sessionProvider.getUserSession(), sessionProvider.getFrontendSession(), sectorId, subeventId, ticketId)
+                .addTicket(sessionProvider.getUserSession(), sessionProvider.getFrontendSession(), sectorId, subeventId, ticketId)
                 .flatMap(baseModel -> handleResult(baseModel, BasketModel.class))
                 .map(this::convertBasket);
     }

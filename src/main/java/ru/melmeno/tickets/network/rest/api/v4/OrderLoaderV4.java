@@ -105,11 +105,11 @@ public class OrderLoaderV4 extends BaseLoader implements OrderRestLoader {
     }
 
     @Override
-    public Observable<List<TypeOfPayment>> setTypeOfPayment(long idTypeOfSale) {
-        // idTypeOfSale is passed to setTypeOfPayment unchanged. The answer is mapped the same way
+    public Observable<List<TypeOfPayment>> setTypeOfPayment(long typeOfPaymentId) {
+        // typeOfPaymentId is passed to setTypeOfPayment unchanged. The answer is mapped the same way
         // as in getTypeOfPayment.
         return orderApi
-                .setTypeOfPayment(sessionProvider.getFrontendSession(), sessionProvider.getUserSession(), idTypeOfSale)
+                .setTypeOfPayment(sessionProvider.getFrontendSession(), sessionProvider.getUserSession(), typeOfPaymentId)
                 .flatMap(baseModel -> handleListResult(baseModel, TypeOfPaymentModel.class))
                 .map((typeOfPaymentModels) -> {
                     List<TypeOfPayment> typeOfPayments = new ArrayList<>(typeOfPaymentModels.size());

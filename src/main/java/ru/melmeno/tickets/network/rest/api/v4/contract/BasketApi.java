@@ -14,19 +14,19 @@ public interface BasketApi {
     public Observable<BaseModel> loadBasket(@Query("user_session") @NonNull String userSession, @Query("session") @NonNull String session);
 
     @GET("/v4/cart/add")
-    public Observable<BaseModel> addTicket(@Query("user_session") @NonNull String userSession,
-                                           @Query("session") @NonNull String session,
-                                           @Query("sector_id") long sectorId,
-                                           @Query("subevent_id") long subeventId,
-                                           @Query("price") int price,
-                                           @Query("count") int count);
-
-    @GET("/v4/cart/add")
     public Observable<BaseModel> addTicketWithAdmission(@Query("user_session") @NonNull String userSession,
                                                         @Query("session") @NonNull String session,
                                                         @Query("sector_id") long sectorId,
                                                         @Query("subevent_id") long subeventId,
-                                                        @Query("ticket_id") long ticketId);
+                                                        @Query("price") int price,
+                                                        @Query("count") int count);
+
+    @GET("/v4/cart/add")
+    public Observable<BaseModel> addTicket(@Query("user_session") @NonNull String userSession,
+                                           @Query("session") @NonNull String session,
+                                           @Query("sector_id") long sectorId,
+                                           @Query("subevent_id") long subeventId,
+                                           @Query("ticket_id") long ticketId);
 
     @GET("/v4/cart/remove")
     public Observable<BaseModel> removeTicket(@Query("user_session") @NonNull String userSession,
