@@ -257,15 +257,15 @@ public class DetailFragment extends BaseSupportFragment implements DetailSubeven
      * leaves the view unchanged, and empty or null text hides the view.
      */
     @Override
-    public void setDate(String spannableString, int type) {
-        if (!TextUtils.isEmpty(spannableString)){
-            switch (type) {
+    public void setDate(String dateText, int dateType) {
+        if (!TextUtils.isEmpty(dateText)){
+            switch (dateType) {
                 case 0:
-                    subeventDateView.setText(getString(R.string.date_before, spannableString));
+                    subeventDateView.setText(getString(R.string.date_before, dateText));
                     subeventDateView.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    subeventDateView.setText(spannableString);
+                    subeventDateView.setText(dateText);
                     subeventDateView.setVisibility(View.VISIBLE);
                     break;
             }
@@ -275,8 +275,8 @@ public class DetailFragment extends BaseSupportFragment implements DetailSubeven
     }
 
     @Override
-    public void setPlace(String fullAddress) {
-        venueAddress.setText(fullAddress);
+    public void setPlace(String venueTitle) {
+        venueAddress.setText(venueTitle);
     }
 
     @Override

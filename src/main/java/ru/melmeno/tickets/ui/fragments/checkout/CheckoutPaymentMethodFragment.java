@@ -275,7 +275,7 @@ public class CheckoutPaymentMethodFragment extends BaseSupportFragment {
 
     public interface OnFragmentInteractionListener {
 
-        void onCheckoutPaymentMethodSelected(String title, Long typeValue, String description);
+        void onCheckoutPaymentMethodSelected(String title, Long paymentMethodId, String description);
     }
 
     @Override

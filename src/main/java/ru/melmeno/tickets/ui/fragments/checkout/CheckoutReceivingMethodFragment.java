@@ -59,7 +59,7 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
      * onActivityResult.
      */
     private static final int SET_TOWN_REQUEST_CODE = 123;
-    private static final int SET_METRO_LINE_REQUEST_CODE = 124;
+    private static final int SET_METRO_STATION_REQUEST_CODE = 124;
 
     private LongSparseArray<TypeOfSale> typeOfSaleArray;
 
@@ -84,7 +84,7 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
     private String currentRegionName = null;
 
     private Long currentMetroStationId = null;
-    private String currentLineName;
+    private String currentMetroStationName;
 
     private EditText townView;
     private EditText metroView;
@@ -276,8 +276,8 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
         townView.setOnClickListener(view -> setTown());
 
         metroView = (EditText) ButterKnife.findById(addressViewGroup, R.id.metro);
-        if (currentMetroStationId != null && currentLineName != null) {
-            metroView.setText(currentLineName);
+        if (currentMetroStationId != null && currentMetroStationName != null) {
+            metroView.setText(currentMetroStationName);
         }
         metroView.setOnClickListener(view -> setMetro());
 
@@ -426,7 +426,7 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
     private void setMetro() {
         // currentRegionId may still be null if no town has been chosen.
         Intent intent = MetroStationSelectActivity.getCallingIntent(getActivity(), currentRegionId, null, null);
-        startActivityForResult(intent, SET_METRO_LINE_REQUEST_CODE);
+        startActivityForResult(intent, SET_METRO_STATION_REQUEST_CODE);
     }
 
 
@@ -437,7 +437,7 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SET_TOWN_REQUEST_CODE) {
                 setTownParams(data);
-            } else if (requestCode == SET_METRO_LINE_REQUEST_CODE) {
+            } else if (requestCode == SET_METRO_STATION_REQUEST_CODE) {
                 setMetroStationParams(data);
             }
         } else {
@@ -456,17 +456,17 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
 
     private void setMetroStationParams(Intent data) {
         if (data != null) {
-            Long metroLineId = data.getLongExtra("metroStationId", -1L);
-            String metroLineName = data.getStringExtra("ARG_METRO_STATION_NAME");
-            setCurrentMetroLine(metroLineId, metroLineName);
+            Long metroStationId = data.getLongExtra("metroStationId", -1L);
+            String metroStationName = data.getStringExtra("ARG_METRO_STATION_NAME");
+            setCurrentMetroStation(metroStationId, metroStationName);
         }
     }
 
-    private void setCurrentMetroLine(Long metroLineId, String metroLineName) {
-        currentMetroStationId = metroLineId;
-        currentLineName = metroLineName;
+    private void setCurrentMetroStation(Long metroStationId, String metroStationName) {
+        currentMetroStationId = metroStationId;
+        currentMetroStationName = metroStationName;
 
-        metroView.setText(metroLineName);
+        metroView.setText(metroStationName);
     }
 
     private void setCurrentRegion(Long currentRegionId, String name) {
@@ -477,7 +477,7 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
 
         // Changing the region drops the chosen metro station, so it has to be picked again.
         this.currentMetroStationId = null;
-        this.currentLineName = null;
+        this.currentMetroStationName = null;
         metroView.setText("");
     }
 

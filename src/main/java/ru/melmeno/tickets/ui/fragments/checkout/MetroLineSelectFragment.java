@@ -108,11 +108,11 @@ public class MetroLineSelectFragment extends BaseSupportFragment implements Metr
         ButterKnife.bind(this, v);
         // Reloads on every view creation, because the radio group belongs to the newly inflated
         // layout.
-        loadSubRegions();
+        loadMetroLines();
         return v;
     }
 
-    private void loadSubRegions() {
+    private void loadMetroLines() {
         updateLoadingLayoutVisibility(true);
         Subscription subscribe = metroLoader.getMetroLines(regionIdArg)
                 .observeOn(CacheThreadPool.getBackgroundScheduler())
@@ -146,19 +146,19 @@ public class MetroLineSelectFragment extends BaseSupportFragment implements Metr
         getCompositeSubscription().add(subscribe);
     }
 
-    private void setMetroLines(List<MetroLine> regions) {
+    private void setMetroLines(List<MetroLine> metroLines) {
         // Keys are the generated view ids, not metro line ids, so lookups must use the checked
         // button's id.
-        metroArray = new LongSparseArray<>(regions.size());
-        for (MetroLine region : regions) {
-            RadioButton radioButton = createRadioButton(region);
+        metroArray = new LongSparseArray<>(metroLines.size());
+        for (MetroLine metroLine : metroLines) {
+            RadioButton radioButton = createRadioButton(metroLine);
             // Preselection relies on MetroLine.equals. The button is checked before it joins the
             // group.
-            if (region.equals(currentLine)) {
+            if (metroLine.equals(currentLine)) {
                 radioButton.setChecked(true);
             }
             int id = radioButton.getId();
-            metroArray.put(id, region);
+            metroArray.put(id, metroLine);
             metroLinesList.addView(radioButton);
         }
         // Registered only after all buttons are added, so the preselected button does not notify
@@ -177,9 +177,9 @@ public class MetroLineSelectFragment extends BaseSupportFragment implements Metr
         });
     }
 
-    private RadioButton createRadioButton(MetroLine region) {
+    private RadioButton createRadioButton(MetroLine metroLine) {
         final RadioButton radioButton = new AppCompatRadioButton(getContext(), null, R.attr.radioButtonStyle);
-        radioButton.setText(region.getTitle());
+        radioButton.setText(metroLine.getTitle());
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(getContext(), null);
         layoutParams.rightMargin = margin;
         layoutParams.leftMargin = margin;

@@ -123,7 +123,7 @@ public class MetroStationSelectFragment extends BaseSupportFragment
 
         // Stations are reloaded every time the view is created, including after returning from the
         // back stack.
-        loadSubRegions();
+        loadMetroStations();
 
         return v;
     }
@@ -131,7 +131,7 @@ public class MetroStationSelectFragment extends BaseSupportFragment
     /*
      * Загрузить список станций метро региона и отметить ранее выбранную станцию.
      */
-    private void loadSubRegions() {
+    private void loadMetroStations() {
         updateLoadingLayoutVisibility(true);
 
         // Получить аргументы, через них задать поля

@@ -296,18 +296,17 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
     }
 
     private void savePersonalData() {
-        boolean isError = true;
+        boolean allFieldsValid = true;
         // The non-short-circuit & runs every check, so each empty field shows its error at once.
-        // Despite the name, isError is true only when all fields are filled.
-        isError = isError & checkEndSetError(getString(R.string.error_empty_fio) , fioView);
-        isError = isError & checkEndSetError(getString(R.string.error_empty_phone) , phoneNumberView);
-        isError = isError & checkEndSetError(getString(R.string.error_empty_email) , emailView);
+        allFieldsValid = allFieldsValid & checkEndSetError(getString(R.string.error_empty_fio) , fioView);
+        allFieldsValid = allFieldsValid & checkEndSetError(getString(R.string.error_empty_phone) , phoneNumberView);
+        allFieldsValid = allFieldsValid & checkEndSetError(getString(R.string.error_empty_email) , emailView);
         // The old password is needed for every update because it is sent as the credential,
         // together with the email as login.
-        isError = isError & checkEndSetError(getString(R.string.error_empty_pass) , oldPassView);
-        isError = isError & checkNewPassword();
+        allFieldsValid = allFieldsValid & checkEndSetError(getString(R.string.error_empty_pass) , oldPassView);
+        allFieldsValid = allFieldsValid & checkNewPassword();
 
-        if (isError) {
+        if (allFieldsValid) {
             String fio = fioView.getText().toString();
             String phone = phoneNumberView.getText().toString();
             String email = emailView.getText().toString();
@@ -404,16 +403,16 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
     }
 
     private void saveDeliveryData() {
-        boolean isError = true;
-        isError = isError & checkEndSetError(getString(R.string.error_empty_town) , townView);
-        isError = isError & checkEndSetError(getString(R.string.error_empty_address) , addressView);
+        boolean allFieldsValid = true;
+        allFieldsValid = allFieldsValid & checkEndSetError(getString(R.string.error_empty_town) , townView);
+        allFieldsValid = allFieldsValid & checkEndSetError(getString(R.string.error_empty_address) , addressView);
 
         // Delivery saves still check email and password, because they are the login credentials
         // for updateProfile.
-        isError = isError & checkEndSetError(getString(R.string.error_empty_email) , emailView);
-        isError = isError & checkEndSetError(getString(R.string.error_empty_pass) , oldPassView);
-        isError = isError & checkNewPassword();
-        if (isError) {
+        allFieldsValid = allFieldsValid & checkEndSetError(getString(R.string.error_empty_email) , emailView);
+        allFieldsValid = allFieldsValid & checkEndSetError(getString(R.string.error_empty_pass) , oldPassView);
+        allFieldsValid = allFieldsValid & checkNewPassword();
+        if (allFieldsValid) {
 
             // The region id comes from currentRegion, not from the town text. The text and
             // currentRegion can differ until setCurrentRegion's lookup finishes.

@@ -105,10 +105,10 @@ public class RegionalFrontendSelectFragment extends BaseSupportFragment implemen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
-		// The adapter is created per fragment instance rather than per view, so loadSubRegions can
+		// The adapter is created per fragment instance rather than per view, so loadFrontends can
 		// see existing items and skip a reload when the view is recreated.
 		regionalFrontendsRecycleAdapter = new RegionalFrontendsRecycleAdapter();
-		// Injection must happen here, before onCreateView calls loadSubRegions, which uses
+		// Injection must happen here, before onCreateView calls loadFrontends, which uses
 		// frontendLoader.
 		Dagger.get().applicationComponent().inject(this);
 		if (getArguments() != null) {
@@ -135,7 +135,7 @@ public class RegionalFrontendSelectFragment extends BaseSupportFragment implemen
 		updateLoadingLayoutVisibility();
 
 		//load regional frontends
-		loadSubRegions();
+		loadFrontends();
 
 
 		return view;
@@ -145,7 +145,7 @@ public class RegionalFrontendSelectFragment extends BaseSupportFragment implemen
 	 * A request starts only when none is in flight and the adapter holds no items. The result
 	 * arrives through onEvent as a RegionalFrontendsLoadedEvent.
 	 */
-	private void loadSubRegions() {
+	private void loadFrontends() {
 		if (!loading && regionalFrontendsRecycleAdapter.getItemCount() <= 0) {
 			loading = true;
 			updateLoadingLayoutVisibility();

@@ -14,12 +14,12 @@ public interface DetailSubeventFragmentView extends PresenterViewBase {
 
     void setImage(String imageUrl);
 
-    void setDate(String date, int dateCount);
+    void setDate(String dateText, int dateType);
 
     void setAgeForEvent(int age);
 
     void showOtherDateBtn(boolean visible);
-    void setPlace(String cityName);
+    void setPlace(String venueTitle);
     void showOtherDateForEvent(long id);
 
     void openVenueInfo(Long venueId);

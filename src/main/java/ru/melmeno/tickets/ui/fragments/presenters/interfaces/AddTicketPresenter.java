@@ -7,13 +7,13 @@ import android.content.Context;
  */
 public interface AddTicketPresenter extends PresenterBase {
 
-    void loadTickets(long eventId, long subeventId);
+    void loadTickets(long subeventId, long regionId);
 
-    void addTicketIntoBasket(long subEventId, int placeCount, long categoryId, float price);
+    void addTicketIntoBasket(long sectorId, int count, long subeventId, float price);
 
-    void dropTicketInBasket(long subEventId, int placeCount, long categoryId);
+    void dropTicketInBasket(long sectorId, int count, long subeventId);
 
-    void showTicketWithPlace(Context context, long eventId, long subeventId, String queueNumber, int categoryId);
+    void showTicketWithPlace(Context context, long subeventId, long sectorId, String sectorName, int freeCount);
 
     void goToBasket(Context context);
 

@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public interface VenueInfoPresenter extends PresenterBase {
 
-    void startLoadVenueInfo(long eventId);
+    void startLoadVenueInfo(long venueId);
 
-    void onItemClick(long venueId);
+    void onItemClick(long eventId);
 
     void showMap(Context context, long venueId);
 
