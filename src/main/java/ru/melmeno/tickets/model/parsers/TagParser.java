@@ -31,9 +31,9 @@ public class TagParser {
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(Tags.class, new CategoryTagDeserializer())
                     .create();
-            Type founderSetType = new TypeToken<ArrayList<Tags>>() {
+            Type tagListType = new TypeToken<ArrayList<Tags>>() {
             }.getType();
-            t = gson.fromJson(jsonData, founderSetType);
+            t = gson.fromJson(jsonData, tagListType);
         }
         return t;
     }

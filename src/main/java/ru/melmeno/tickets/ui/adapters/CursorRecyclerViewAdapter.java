@@ -47,15 +47,15 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        int cb = 0;
+        int itemCount = 0;
         if (dataValid && cursor != null) {
-            cb = cursor.getCount();
+            itemCount = cursor.getCount();
             // The header counts only while the cursor is valid, so a null or invalid cursor shows
             // an empty list with no header.
-            if (isUseHeader()) cb++;
+            if (isUseHeader()) itemCount++;
         }
 
-        return cb;
+        return itemCount;
     }
 
     @Override

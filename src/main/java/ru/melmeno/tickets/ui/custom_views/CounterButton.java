@@ -85,23 +85,23 @@ public class CounterButton extends LinearLayout implements View.OnClickListener 
      */
     @Override
     public void onClick(View v) {
-        int invoiceValue;
+        int delta;
 
         switch (v.getId()) {
             case R.id.counter_minus:
-                invoiceValue = -1;
+                delta = -1;
                 break;
             case R.id.counter_plus:
-                invoiceValue = 1;
+                delta = 1;
                 break;
             default:
-                invoiceValue = 0;
+                delta = 0;
                 break;
         }
 
         int value;
 
-        value = currentValue + invoiceValue;
+        value = currentValue + delta;
 
         if (value <= DEFAULT_CURRENT_VALUE) {
             value = DEFAULT_CURRENT_VALUE;

@@ -73,11 +73,11 @@ public class AddTicketPresenterImpl implements AddTicketPresenter {
     public void loadTickets(long idSubevent, long idRegion) {
         this.view.showProgress();
         Single<FullSubevent> subeventSingle = eventsLoader.loadFullSubevent(idSubevent);
-        Single<Basket> tickets = basketLoader.loadBasket().toSingle();
+        Single<Basket> basketSingle = basketLoader.loadBasket().toSingle();
 
         // Both requests must succeed; if either fails, only the load error is shown and no part of
         // the screen is filled.
-        compositeSubscription.add(subeventSingle.zipWith(tickets, Pair::new)
+        compositeSubscription.add(subeventSingle.zipWith(basketSingle, Pair::new)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     FullSubevent fullSubevent = pair.first;
