@@ -46,8 +46,7 @@ public class RegionWorker extends BaseWorker {
         queryBuilder.where(SubRegionDao.Properties.RegionId.eq(regionId));
         // Same ordering as getRegions: priority first, then title.
         queryBuilder.orderAsc(SubRegionDao.Properties.Priority, SubRegionDao.Properties.Title);
-        List<SubRegion> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
     }
 
     public void refreshSubRegions(List<SubRegion> list) {
@@ -56,8 +55,7 @@ public class RegionWorker extends BaseWorker {
     }
 
     public SubRegion getSubRegion(Long id) {
-        SubRegion subRegion = daoSession.getSubRegionDao().load(id);
-        return subRegion;
+        return daoSession.getSubRegionDao().load(id);
     }
 
 

@@ -29,9 +29,7 @@ public class VenueLoader extends BaseLoader {
     }
 
     public Observable<Venue> loadVenueInfo(long venueId) {
-        final Observable<Venue> connection = venuesRestLoader.loadVenueById(venueId);
-
-        return connection;
+        return venuesRestLoader.loadVenueById(venueId);
     }
 
     public Observable<List<Venue>> loadVenues(@Nullable String venueFilter, @Nullable Long region) {

@@ -29,8 +29,7 @@ public class ProfileParser {
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Profile.class, new ProfileDeserializer())
                 .create();
-        Profile p = gson.fromJson(jsonData, Profile.class);
-        return p;
+        return gson.fromJson(jsonData, Profile.class);
     }
 
     /**

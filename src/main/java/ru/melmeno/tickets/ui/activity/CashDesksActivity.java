@@ -84,8 +84,7 @@ public class CashDesksActivity extends AppCompatActivity implements
     private CashDesksView currentView = null;
 
     public static Intent getCallingIntent(Context context) {
-        Intent intent = new Intent(context, CashDesksActivity.class);
-        return intent;
+        return new Intent(context, CashDesksActivity.class);
     }
 
     @Override

@@ -210,10 +210,10 @@ public class VenueInfoFragment extends BaseSupportFragment implements VenueInfoV
         // params are set before returning.
         View headerView = getActivity().getLayoutInflater().inflate(R.layout.venue_address_card, null);
         // заголовок места проведения
-        TextView title = (TextView) ButterKnife.findById(headerView, R.id.venue_card_title);
+        TextView title = ButterKnife.findById(headerView, R.id.venue_card_title);
         title.setText(venue.getTitle());
         // адрес места проведения
-        TextView address = (TextView) ButterKnife.findById(headerView, R.id.venue_card_address);
+        TextView address = ButterKnife.findById(headerView, R.id.venue_card_address);
         address.setText(venue.getAddress());
         // ссылка на отображение на карте
         final String googleAddress = venue.getGoogleAddress();

@@ -267,7 +267,7 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
         LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         addressViewGroup = layoutInflater.inflate(R.layout.layout_delivery_info, radioGroup, false);
         View moreBtn = ButterKnife.findById(addressViewGroup, R.id.address_data_edit);
-        townView = (EditText) ButterKnife.findById(addressViewGroup, R.id.town);
+        townView = ButterKnife.findById(addressViewGroup, R.id.town);
         // Refills the town and metro chosen before, because the form is inflated anew each time
         // courier delivery is reselected.
         if (currentRegionId != null && currentRegionName != null) {
@@ -275,13 +275,13 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
         }
         townView.setOnClickListener(view -> setTown());
 
-        metroView = (EditText) ButterKnife.findById(addressViewGroup, R.id.metro);
+        metroView = ButterKnife.findById(addressViewGroup, R.id.metro);
         if (currentMetroStationId != null && currentMetroStationName != null) {
             metroView.setText(currentMetroStationName);
         }
         metroView.setOnClickListener(view -> setMetro());
 
-        addressView = (EditText) ButterKnife.findById(addressViewGroup, R.id.address);
+        addressView = ButterKnife.findById(addressViewGroup, R.id.address);
         moreBtn.setVisibility(View.GONE);
         // Inserted at position + 1 so the form appears just below its radio button. It lives
         // inside radioGroup, which is why hideAddressView removes it from there.

@@ -69,7 +69,7 @@ public class ProfileAddContactsFragment extends BaseSupportFragment {
         // The click is bound by method name through reflection. onOkClick must stay public, keep
         // that name and take a View.
         aq = new AQuery(getActivity(), v);
-        ((AQuery) aq.id(R.id.ok)).clicked(this, "onOkClick");
+        aq.id(R.id.ok).clicked(this, "onOkClick");
 
         RadioGroup modeRadioGroup = (RadioGroup) v.findViewById(R.id.modeRadioGroup);
         // Switching mode changes the keyboard type and the hint of the same contact field. Any
@@ -153,9 +153,9 @@ public class ProfileAddContactsFragment extends BaseSupportFragment {
      */
     private void setContactErrorState(boolean hasError) {
         if (hasError) {
-            ((AQuery) aq.id(R.id.contact)).background(R.drawable.edit_error_bg);
+            aq.id(R.id.contact).background(R.drawable.edit_error_bg);
         } else {
-            ((AQuery) aq.id(R.id.contact)).background(R.drawable.edit_bg);
+            aq.id(R.id.contact).background(R.drawable.edit_bg);
         }
     }
 
