@@ -61,7 +61,7 @@ public class Globals extends Application {
     public void onCreate() {
         super.onCreate();
 
-        BitmapAjaxCallback.setCacheLimit(30);
+        BitmapAjaxCallback.setCacheLimit(GlobalConstants.MAX_IMG_CASH_COUNT);
         // Dagger must be initialised before the component is asked for; inject() must run before
         // wrapper and profileWorker are read below.
         Dagger.get().init(this);

@@ -4,6 +4,7 @@ import android.support.v4.util.Pair;
 
 import de.greenrobot.event.EventBus;
 
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.events.DropTicketEvent;
 import ru.melmeno.tickets.model.Basket;
 import ru.melmeno.tickets.model.DaoSession;
@@ -67,12 +68,12 @@ public class BasketLoader extends BaseLoader {
 
 
     /**
-     * API errors carry their server code. Any other failure gets Integer.MAX_VALUE, and its
+     * API errors carry their server code. Any other failure gets ErrorCode.INTERNAL_ERROR, and its
      * message may be null.
      */
     private Pair<String, Integer> handleException(Throwable throwable) {
         String message;
-        int code = Integer.MAX_VALUE;
+        int code = GlobalConstants.ErrorCode.INTERNAL_ERROR;
         if (throwable instanceof ApiException) {
             message = "Error response from server, code - " + ((ApiException) throwable).getErrorCode();
             code = ((ApiException) throwable).getErrorCode();

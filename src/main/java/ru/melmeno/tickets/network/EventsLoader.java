@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.dagger.annotations.V4;
 import ru.melmeno.tickets.database.EventWorker;
 import ru.melmeno.tickets.database.VenueWorker;
@@ -50,7 +51,7 @@ public class EventsLoader extends BaseLoader {
         // Filters the caller does not use are passed on as null. The request fails with a timeout
         // error if nothing arrives within 30 seconds.
         Observable<List<Event>> observable = restLoader.loadEventsByParams(null, regionId, categoryId, venueId, searchString)
-                .timeout(30, TimeUnit.SECONDS)
+                .timeout(GlobalConstants.SERVER_TIMEOUT, TimeUnit.SECONDS)
                 .observeOn(CacheThreadPool.getBackgroundScheduler());
 
         // observeOn comes first so addEvents writes to the database on the background scheduler.

@@ -61,7 +61,7 @@ public class ProfileLoader extends BaseLoader {
 						if (json.has("code")) {
 							int code = json.getInt("code");
 							String info = json.getString("message");
-							return new SignInEvent(code == 1, info);
+							return new SignInEvent(code == GlobalConstants.ErrorCode.SUCCESS, info);
 						}
 					} catch (Exception e) {
 						LogUtils.LOGD(TAG, e.toString());
@@ -95,7 +95,7 @@ public class ProfileLoader extends BaseLoader {
 						if (json.has("code")) {
 							int code = json.getInt("code");
 							String info = json.getString("message");
-							return new SignUpEvent(code == 1, info);
+							return new SignUpEvent(code == GlobalConstants.ErrorCode.SUCCESS, info);
 						}
 					} catch (Exception e) {
 						LogUtils.LOGD(TAG, e.toString());
@@ -129,7 +129,7 @@ public class ProfileLoader extends BaseLoader {
 						if (json.has("code")) {
 							int code = json.getInt("code");
 							String info = json.getString("message");
-							return new PasswordResetedEvent(code == 1, info);
+							return new PasswordResetedEvent(code == GlobalConstants.ErrorCode.SUCCESS, info);
 						}
 
 					} catch (Exception e) {
@@ -165,7 +165,7 @@ public class ProfileLoader extends BaseLoader {
 						if (json.has("code")) {
 							int code = json.getInt("code");
 							String info = json.getString("message");
-							if (code == 1) {
+							if (code == GlobalConstants.ErrorCode.SUCCESS) {
 								ProfileParser parser = new ProfileParser(info);
 								Profile profile = parser.getProfile();
 								ProfileWorker worker = new ProfileWorker(getDaoSession());

@@ -418,16 +418,16 @@ public class EventListActivity extends BaseActivity
 
         adapter = new Adapter(getSupportFragmentManager());
         adapter.addFragment(
-                EventListFragment.getInstance(categoryId, 1),
+                EventListFragment.getInstance(categoryId, EventListFragment.GROUP_TYPE_ALL),
                 getString(R.string.group_all));
         adapter.addFragment(
-                EventListFragment.getInstance(categoryId, 3),
+                EventListFragment.getInstance(categoryId, EventListFragment.GROUP_TYPE_IN_MONTH),
                 getString(R.string.group_in_month, monthName));
         adapter.addFragment(
-                EventListFragment.getInstance(categoryId, 2),
+                EventListFragment.getInstance(categoryId, EventListFragment.GROUP_TYPE_IN_WEEKEND),
                 getString(R.string.group_in_weekend));
         adapter.addFragment(
-                EventListFragment.getInstance(categoryId, 4),
+                EventListFragment.getInstance(categoryId, EventListFragment.GROUP_TYPE_NEAREST),
                 getString(R.string.group_nearest));
         pager.setAdapter(adapter);
     }

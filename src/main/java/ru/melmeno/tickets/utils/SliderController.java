@@ -20,6 +20,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.events.StartNewActivityEvent;
 import ru.melmeno.tickets.helpers.PrefsWrapper;
@@ -109,7 +110,7 @@ public class SliderController implements ViewPagerEx.OnPageChangeListener, BaseS
      */
     private void startTimer() {
         stopTimer();
-        final long countDownTime = 50000L;
+        final long countDownTime = GlobalConstants.REFRESH_SLIDE_TIME;
         timer = new CountDownTimer(countDownTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -175,7 +176,7 @@ public class SliderController implements ViewPagerEx.OnPageChangeListener, BaseS
                 }
 
                 // Every rebuild restarts the 50-second reload cycle.
-                slider.startAutoCycle(5000, 5000, true);
+                slider.startAutoCycle(GlobalConstants.ONE_SLIDE_TIME, GlobalConstants.ONE_SLIDE_TIME, true);
                 startTimer();
             }
         }

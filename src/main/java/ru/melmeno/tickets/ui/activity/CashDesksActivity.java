@@ -30,6 +30,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import ru.melmeno.tickets.R;
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.database.CashDesksWorker;
 import ru.melmeno.tickets.model.CashDesk;
@@ -109,7 +110,7 @@ public class CashDesksActivity extends AppCompatActivity implements
         // On recreation, super.onCreate restores the fragments and onAttachFragment sets
         // currentView, so a list fragment is added only on first creation.
         if (currentView == null) {
-            CashDesksListFragment fragment = CashDesksListFragment.newInstance(1L);
+            CashDesksListFragment fragment = CashDesksListFragment.newInstance(GlobalConstants.DEFAULT_REGION_ID);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
             currentView = fragment;
         } else if (viewMode == VIEW_MODE_MAP) {
@@ -249,7 +250,7 @@ public class CashDesksActivity extends AppCompatActivity implements
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(CashDesksListFragment.FRAGMENT_TAG);
 
             if (fragment == null) {
-                fragment = CashDesksListFragment.newInstance(1L);
+                fragment = CashDesksListFragment.newInstance(GlobalConstants.DEFAULT_REGION_ID);
             }
 
             getSupportFragmentManager().beginTransaction()

@@ -368,11 +368,11 @@ public class CheckoutReceivingMethodFragment extends BaseSupportFragment {
      */
     private String createDescriptionForReceivingMethod(long id) {
         String description;
-        if (1L == id){
+        if (GlobalConstants.DELIVERY_TYPE_ID.COURIER == id){
             description = addressView.getText().toString();
-        } else if (3L == id){
+        } else if (GlobalConstants.DELIVERY_TYPE_ID.ETICKET == id){
             description = getString(R.string.description_eticket);
-        } else if (14L == id){
+        } else if (GlobalConstants.DELIVERY_TYPE_ID.ITSELF == id){
             description = getString(R.string.description_itself);
         } else {
             description = "";

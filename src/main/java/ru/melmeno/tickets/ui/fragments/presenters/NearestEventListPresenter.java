@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.Date;
 import java.util.List;
 
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.database.EventWorker;
 import ru.melmeno.tickets.model.Event;
 import ru.melmeno.tickets.model.SubEvent;
@@ -68,7 +69,7 @@ public class NearestEventListPresenter extends EventListPresenterBase {
                                 double latitude = Double.valueOf(array[0]);
                                 double longitude = Double.valueOf(array[1]);
                                 LatLng eventLatLng = new LatLng(latitude, longitude);
-                                final boolean result = currentLocation == null || CommonUtils.calculateDistance(eventLatLng, currentLocation) <= 5000;
+                                final boolean result = currentLocation == null || CommonUtils.calculateDistance(eventLatLng, currentLocation) <= GlobalConstants.METTERS_FOR_NEAREST_EVENTS;
                                 if(result) return true;
                             }
                             return false;

@@ -28,6 +28,7 @@ import javax.inject.Inject;
 
 import ru.melmeno.tickets.Globals;
 import ru.melmeno.tickets.R;
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.dagger.annotations.V4;
 import ru.melmeno.tickets.database.ProfileWorker;
@@ -174,8 +175,8 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
         // town.
         currentRegion = new Region();
         //стартуем с Мск
-        currentRegion.setId(1L);
-        currentRegion.setTitle("Москва");
+        currentRegion.setId(GlobalConstants.DEFAULT_REGION_ID);
+        currentRegion.setTitle(GlobalConstants.DEFAULT_REGION_NAME);
     }
 
 

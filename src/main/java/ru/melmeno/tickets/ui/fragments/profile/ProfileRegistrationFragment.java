@@ -21,6 +21,7 @@ import javax.inject.Inject;
 
 import ru.melmeno.tickets.Globals;
 import ru.melmeno.tickets.R;
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.database.RegionWorker;
 import ru.melmeno.tickets.events.ProfileLoadedEvent;
@@ -132,8 +133,8 @@ public class ProfileRegistrationFragment extends BaseSupportFragment {
     Dagger.get().applicationComponent().inject(this);
     // Default region (id 1, fixed title) used until the user picks another.
     currentRegion = new Region();
-    currentRegion.setId(1L);
-    currentRegion.setTitle("Москва");
+    currentRegion.setId(GlobalConstants.DEFAULT_REGION_ID);
+    currentRegion.setTitle(GlobalConstants.DEFAULT_REGION_NAME);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.network.rest.api.v4.model.BaseModel;
 
 public class BaseModelDeserializer implements JsonDeserializer<BaseModel> {
@@ -24,7 +25,7 @@ public class BaseModelDeserializer implements JsonDeserializer<BaseModel> {
     JsonElement messageElement = jsonObject.get("message");
 
     // For code 1 the message is kept as raw JSON text
-    if (code == 1) {
+    if (code == GlobalConstants.ErrorCode.SUCCESS) {
       // toString re-serializes the element, so a string message keeps its quotes and an object
       // stays JSON.
       message = messageElement.toString();

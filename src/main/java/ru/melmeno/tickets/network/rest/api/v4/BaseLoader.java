@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.network.rest.api.v4.model.BaseModel;
 
 import rx.Observable;
@@ -26,7 +27,7 @@ abstract class BaseLoader {
         return Observable.fromCallable(() -> {
 
             // code 1 means success, the message then holds the JSON payload
-            if (baseModel.getCode() != 1) {
+            if (baseModel.getCode() != GlobalConstants.ErrorCode.SUCCESS) {
                 throw new ApiException(baseModel.getCode(), baseModel.getMessage());
 
             } else {
@@ -41,7 +42,7 @@ abstract class BaseLoader {
 
             // Same rule as handleResult, but the payload is parsed as a JSON array of
             // responseType.
-            if (baseModel.getCode() != 1) {
+            if (baseModel.getCode() != GlobalConstants.ErrorCode.SUCCESS) {
                 throw new ApiException(baseModel.getCode(), baseModel.getMessage());
 
             } else {
