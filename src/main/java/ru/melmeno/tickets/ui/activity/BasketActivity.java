@@ -3,6 +3,7 @@ package ru.melmeno.tickets.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.customtabs.CustomTabsIntent;
@@ -193,7 +194,7 @@ public class BasketActivity extends NavigationDrawerActivity implements
             int[] attr = new int[] { R.attr.colorPrimary };
             TypedValue typedValue = new TypedValue();
             TypedArray a = obtainStyledAttributes(typedValue.data, attr);
-            int color = a.getColor(0, -1);
+            int color = a.getColor(0, Color.WHITE);
             a.recycle();
 
             // The Custom Tab toolbar takes the colour read from colorPrimary.

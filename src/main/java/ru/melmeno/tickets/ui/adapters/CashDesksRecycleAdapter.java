@@ -167,8 +167,8 @@ public class CashDesksRecycleAdapter extends BaseRecycleAdapter<CashDesk,Recycle
     private void setViewAsUnseleted(@NonNull ViewHolder vh) {
         vh.icon.setImageResource(R.drawable.icon_info_gray);
         vh.additionalInfoLayout.setVisibility(View.GONE);
-        // Color 0 is fully transparent, which clears the red set while the card was selected.
-        vh.imageInfoLayout.setBackgroundColor(0);
+        // Transparent clears the red set while the card was selected.
+        vh.imageInfoLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public interface AdapterListener {

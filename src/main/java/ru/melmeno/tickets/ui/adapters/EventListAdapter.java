@@ -156,7 +156,7 @@ public class EventListAdapter extends HeaderFooterRecyclerAdapter{
                 background = workdayDrawable;
             }
             // setBackground exists from API 16 onward. Older versions need the deprecated setter.
-            if (Build.VERSION.SDK_INT >= 16){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 holder.dayOfWeek.setBackground(background);
             } else {
                 //noinspection deprecation

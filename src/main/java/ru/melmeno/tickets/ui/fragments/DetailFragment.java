@@ -34,6 +34,7 @@ import com.squareup.picasso.Picasso;
 import javax.inject.Inject;
 
 import ru.melmeno.tickets.R;
+import ru.melmeno.tickets.constants.GlobalConstants;
 import ru.melmeno.tickets.dagger.Dagger;
 import ru.melmeno.tickets.model.DaoSession;
 import ru.melmeno.tickets.model.Description;
@@ -372,23 +373,23 @@ public class DetailFragment extends BaseSupportFragment implements DetailSubeven
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         switch (metrics.densityDpi) {
-            case 120 :
-                result.append("426x320");
+            case DisplayMetrics.DENSITY_LOW:
+                result.append(GlobalConstants.ScreenScale.SCALE_SMALL);
                 break;
-            case 160:
-                result.append("470x320");
+            case DisplayMetrics.DENSITY_MEDIUM:
+                result.append(GlobalConstants.ScreenScale.SCALE_NORMAL);
                 break;
-            case 240:
-            case 320:
-                result.append("640x480");
+            case DisplayMetrics.DENSITY_HIGH:
+            case DisplayMetrics.DENSITY_XHIGH:
+                result.append(GlobalConstants.ScreenScale.SCALE_LARGE);
                 break;
-            case 640:
-            case 480:
-            case 213:
-                result.append("960x720");
+            case DisplayMetrics.DENSITY_XXXHIGH:
+            case DisplayMetrics.DENSITY_XXHIGH:
+            case DisplayMetrics.DENSITY_TV:
+                result.append(GlobalConstants.ScreenScale.SCALE_XLARGE);
                 break;
             default:
-                result.append("640x480");
+                result.append(GlobalConstants.ScreenScale.SCALE_LARGE);
 
         }
         result.append("/");

@@ -148,7 +148,7 @@ public class CalendarView extends LinearLayout {
                 public void onGlobalLayout() {
                     scrollOffset = getMeasuredWidth();
                     if (scrollOffset > 0) {
-                        if (Build.VERSION.SDK_INT >= 16)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                             getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         else
                             getViewTreeObserver().removeGlobalOnLayoutListener(this);
