@@ -52,7 +52,7 @@ public class OrderLoader extends BaseLoader {
     }
 
     public Observable<FinishOrder> finishOrder(String referralCode) {
-        return restLoader.finishOrder();
+        return restLoader.finishOrder(referralCode);
     }
 
     /**

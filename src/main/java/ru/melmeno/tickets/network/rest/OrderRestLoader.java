@@ -38,6 +38,6 @@ public interface OrderRestLoader {
 
     public Observable<String> loadOffer();
 
-    public Observable<FinishOrder> finishOrder();
+    public Observable<FinishOrder> finishOrder(String referralCode);
 
 }

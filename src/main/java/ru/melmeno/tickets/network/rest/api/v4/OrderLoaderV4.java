@@ -170,10 +170,11 @@ public class OrderLoaderV4 extends BaseLoader implements OrderRestLoader {
     }
 
     @Override
-    public Observable<FinishOrder> finishOrder() {
-        // Only the two session ids are sent. No order content is passed in this call.
+    public Observable<FinishOrder> finishOrder(String referralCode) {
+        // Only the two session ids and the referral code are sent. No order content is passed in
+        // this call.
         return orderApi
-                .finishOrder(sessionProvider.getFrontendSession(), sessionProvider.getUserSession())
+                .finishOrder(sessionProvider.getFrontendSession(), sessionProvider.getUserSession(), referralCode)
                 .flatMap(baseModel -> handleResult(baseModel, FinishOrderModel.class))
                 .map((finishOrderModel) -> {
                     Mapper<FinishOrderModel, FinishOrder> mapper = new FinishOrderMapper();

@@ -53,7 +53,9 @@ public interface OrderApi {
     Observable<BaseModel> finishOrder(@Query("session")
                                       @NonNull String sessionId,
                                       @Query("user_session")
-                                      @NonNull String userSession);
+                                      @NonNull String userSession,
+                                      @Query("referral_code")
+                                      @Nullable String referralCode);
 
     @GET("/v4/offers/get")
     Observable<BaseModel> getOffer(@Query("session") String sessionId);
