@@ -83,6 +83,7 @@ public class LoaderJobsTest extends AppTest {
         EventsLoader events = get("provideEventsLoader");
         assertEquals(titles("Гамлет", "Щелкунчик для детей"), titles(events.loadEvents(1, 2).toBlocking().value()));
         assertEquals(titles("ЦСКА — Спартак", "Рок-фестиваль «Лето»"), titles(events.loadEventsByVenue(1, 2).toBlocking().value()));
+        assertEquals(titles("Гамлет"), titles(events.loadEventsByParamsRx(1L, null, null, "гамл").toBlocking().value()));
         // the screens read what the loader stored, filtered again
         assertEquals(titles("Гамлет", "Щелкунчик для детей"), titles(this.<EventWorker>get("provideEventWorker").getEvents(1L, 2L, null, null)));
         Event hamlet = events.loadEventById(3).toBlocking().value();

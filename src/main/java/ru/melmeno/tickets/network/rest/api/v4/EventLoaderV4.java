@@ -96,7 +96,7 @@ public class EventLoaderV4 extends BaseLoader implements EventRestLoader {
                         null,
                         null,
                         venueId,
-                        null,
+                        searchString,
                         false,
                         null,
                         null,
