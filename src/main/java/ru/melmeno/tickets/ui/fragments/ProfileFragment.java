@@ -112,7 +112,7 @@ public class ProfileFragment extends BaseSupportFragment {
         }
     }
 
-    @OnClick(R.id.profile_btn_personal_data)
+    @OnClick(R.id.profile_settings)
     void onPersonalDataClick() {
         if (mListener != null) {
             mListener.navigateToPersonalData();
@@ -124,19 +124,19 @@ public class ProfileFragment extends BaseSupportFragment {
         CommonUtils.showNotImplementedMessage(getContext());
     }
 
-    @OnClick(R.id.profile_favorites)
+    @OnClick(R.id.profile_favorite)
     void onFavoriteClick() {
         CommonUtils.showNotImplementedMessage(getContext());
     }
 
-    @OnClick(R.id.profile_btn_sign_in)
+    @OnClick(R.id.login)
     void onLoginClick() {
         if (mListener != null) {
             mListener.navigateToLogin();
         }
     }
 
-    @OnClick(R.id.profile_btn_sign_up)
+    @OnClick(R.id.register)
     void onRegisterClick() {
         if (mListener != null) {
             mListener.navigateToRegister();

@@ -298,19 +298,19 @@ public class SearchFragment extends BaseSupportFragment {
         clearButton.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
-    @OnClick(R.id.category)
+    @OnClick(R.id.categoryGroup)
     void onCategoryClick() {
         long currentCategoryId = currentCategory == null ? -1 : currentCategory.getId();
         navigateToCategorySelect(currentCategoryId);
     }
 
-    @OnClick(R.id.venue)
+    @OnClick(R.id.venueGroup)
     void onVenueClick() {
         long currentVenueId = currentVenue == null ? -1 : currentVenue.getId();
         navigateToVenueSelect(currentVenueId);
     }
 
-    @OnClick(R.id.search)
+    @OnClick(R.id.searchBtn)
     void onSearchClick() {
         long[] selectedDays = calendarView.getSelectedDays();
         // -1 is boxed to Long and means no filter. An empty query is sent as null.
@@ -325,7 +325,7 @@ public class SearchFragment extends BaseSupportFragment {
         }
     }
 
-    @OnClick(R.id.clear)
+    @OnClick(R.id.resetBtn)
     void onResetClick() {
         BaseDialogFragment dialogFragment = AlertDialogFragment.newInstance(null,
                 "Сбросить все фильтры?", getString(R.string.yes), getString(R.string.cancel));

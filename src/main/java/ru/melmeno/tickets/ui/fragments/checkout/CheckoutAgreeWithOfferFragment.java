@@ -239,7 +239,7 @@ public class CheckoutAgreeWithOfferFragment extends BaseSupportFragment {
         priceServiceFeeView.setText(getString(R.string.checkout_delivery_service_fee, amount.getCommission()));
     }
 
-    @OnClick(R.id.checkout)
+    @OnClick(R.id.checkoutBtn)
     void onCheckoutBtnClick() {
         updateLoadingLayoutVisibility(true);
         // On success the spinner is left on. Only the error path hides it.

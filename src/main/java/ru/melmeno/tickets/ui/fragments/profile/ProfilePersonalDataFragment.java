@@ -278,7 +278,7 @@ public class ProfilePersonalDataFragment extends BaseSupportFragment {
     }
 
 
-    @OnClick(R.id.ok_btn)
+    @OnClick(R.id.ok)
     void onOkClick() {
         // Before any edit menu choice, editMode is -1 (EDIT_NO_EDIT), so OK does nothing.
         switch (editMode) {
